@@ -1,0 +1,66 @@
+package com.seldefen.gdr;
+
+import android.app.Activity;
+
+import com.android.gs.mi.AdCallback;
+import com.bytedance.sdk.openadsdk.TTFullScreenVideoAd;
+import com.galmedor.ads.AdManager;
+
+public class SecondaryFullScreenLoader extends FullScreenVideoListener {
+    public final FullScreenAdManager manager;
+    public final Activity activity;
+    public final AdCallback callback;
+    public boolean barClicked = false;
+    public boolean rewardReported = false;
+    public boolean pendingReported = false;
+    public String adSlot = "";
+    public String rawAdId = "";
+    public String adCode = "";
+    public boolean needsPermission = false;
+
+    @Override // com.bytedance.sdk.openadsdk.TTAdNative.FullScreenVideoAdListener
+    public void onFullScreenVideoCached() {
+    }
+
+    public SecondaryFullScreenLoader(FullScreenAdManager fullScreenAdManager, Activity activity, AdCallback adCallback) {
+        this.manager = fullScreenAdManager;
+        this.activity = activity;
+        this.callback = adCallback;
+    }
+
+    @Override // com.bytedance.sdk.openadsdk.TTAdNative.FullScreenVideoAdListener
+    public void onError(int i, String str) {
+        this.manager.reportEvent(this.activity, (String) this.placementId, "", AdUtils.decode(new byte[]{}, new byte[]{}), 3, i != 0 ? ErrorMessages.describe(i, "") : str);
+        if (this.callback != null) {
+            this.callback.result(3);
+        }
+    }
+
+    @Override // com.bytedance.sdk.openadsdk.TTAdNative.FullScreenVideoAdListener
+    public void onFullScreenVideoCached(TTFullScreenVideoAd tTFullScreenVideoAd) {
+    }
+
+    @Override // com.bytedance.sdk.openadsdk.TTAdNative.FullScreenVideoAdListener
+    public void onFullScreenVideoAdLoad(TTFullScreenVideoAd tTFullScreenVideoAd) {
+        this.manager.secondaryAd = tTFullScreenVideoAd;
+        if (tTFullScreenVideoAd == null) {
+            if (this.callback != null) {
+                this.manager.handler.post(new AdResultRunnable(this.callback, 3, 2));
+            }
+            return;
+        }
+        this.rawAdId = AdUtils.getRawAdId(tTFullScreenVideoAd);
+        this.adCode = AdUtils.toAdCode(this.rawAdId);
+        this.adSlot = AdUtils.toAdSlot(this.rawAdId);
+        this.needsPermission = AdUtils.checkNeedsPermission(this.adCode);
+        if (this.manager.configEnabled) {
+            String tag = AdManager.TAG;
+            if (AdManager.Holder.INSTANCE.shouldLoad(this.manager.adConfig, 2, true) && (!this.needsPermission || PermissionUtils.hasPermission(this.activity, this.adCode))) {
+                FullScreenAdManager.showFallback(this.manager, this.callback, 3);
+                return;
+            }
+        }
+        this.manager.secondaryAd.setFullScreenVideoAdInteractionListener(new SecondaryAdInteractionListener(this));
+        this.manager.secondaryAd.showFullScreenVideoAd(this.activity);
+    }
+}
