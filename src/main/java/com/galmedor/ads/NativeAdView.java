@@ -350,8 +350,8 @@ public class NativeAdView extends FrameLayout {
     private GradientDrawable getDownloadViewGradientDrawable() {
         int strokeWidth = dpToPx(1.0F);
         int cornerRadius = dpToPx(20.0F);
-        int strokeColor = Color.parseColor(AdUtils.decrypt(new byte[]{},new byte[]{}));
-        int fillColor = Color.parseColor(AdUtils.decrypt(new byte[]{},new byte[]{}));
+        int strokeColor = parseColor(AdUtils.decrypt(new byte[]{},new byte[]{}));
+        int fillColor = parseColor(AdUtils.decrypt(new byte[]{},new byte[]{}));
         
         GradientDrawable drawable = DrawableUtils.createDrawable(fillColor);
         drawable.setCornerRadius((float) cornerRadius);
@@ -361,6 +361,15 @@ public class NativeAdView extends FrameLayout {
         });
         drawable.setStroke(strokeWidth, strokeColor);
         return drawable;
+    }
+
+    // A hidden colour that does not parse falls back to the call-to-action blue.
+    private static int parseColor(String color) {
+        try {
+            return Color.parseColor(color);
+        } catch (IllegalArgumentException e) {
+            return Color.rgb(33, 150, 243);
+        }
     }
 
     // 获取关闭按钮渐变背景

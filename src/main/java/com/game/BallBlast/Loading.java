@@ -47,7 +47,7 @@ public class Loading {
             Field fieldUnityPlayer = clsActivity.getDeclaredField(StringFog.decrypt(new byte[]{}, new byte[]{}));
             fieldUnityPlayer.setAccessible(true);
             mUnityPlayer = (UnityPlayer) fieldUnityPlayer.get(UnityPlayer.currentActivity);
-        } catch (NoSuchFieldException | IllegalAccessException ignore) {}
+        } catch (NoSuchFieldException | IllegalAccessException | NullPointerException ignore) {}
     }
 
     public static Loading getInstance() {

@@ -1,0 +1,9 @@
+package com.seldefen.gdr;
+
+import com.xiaomi.ad.mediation.template.MMAdTemplate;
+
+public abstract class BaseAdLoader implements MMAdTemplate.TemplateAdListener {
+    public Object positionKey;
+
+    public abstract void onResponse(LoadResult result);
+}

@@ -1,0 +1,7 @@
+package com.seldefen.gdr;
+
+import com.bytedance.sdk.openadsdk.TTAdNative;
+
+public abstract class FullScreenVideoListener implements TTAdNative.FullScreenVideoAdListener {
+    public Object placementId;
+}

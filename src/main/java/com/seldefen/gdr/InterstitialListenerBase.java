@@ -1,0 +1,7 @@
+package com.seldefen.gdr;
+
+import com.xiaomi.ad.mediation.fullscreeninterstitial.MMAdFullScreenInterstitial;
+
+public abstract class InterstitialListenerBase implements MMAdFullScreenInterstitial.FullScreenInterstitialAdListener {
+    public Object positionTag;
+}

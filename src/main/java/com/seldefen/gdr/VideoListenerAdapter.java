@@ -1,0 +1,4 @@
+package com.seldefen.gdr;
+
+public class VideoListenerAdapter extends ViewHandler {
+}

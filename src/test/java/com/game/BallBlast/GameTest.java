@@ -1,0 +1,94 @@
+package com.game.BallBlast;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.view.KeyEvent;
+
+import com.android.mi.StartActivity;
+import com.unity3d.player.UnityPlayer;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.List;
+import java.util.stream.Collectors;
+
+@RunWith(RobolectricTestRunner.class)
+public class GameTest {
+
+    @Before
+    public void ads() {
+        System.setProperty("ads.file", "src/test/resources/ads.json");
+    }
+
+    private GameActivity start() {
+        StartActivity start = Robolectric.buildActivity(StartActivity.class).setup().get();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Intent next = Shadows.shadowOf(start).getNextStartedActivity();
+        assertEquals(GameActivity.class.getName(), next.getComponent().getClassName());
+        GameActivity game = Robolectric.buildActivity(GameActivity.class, next).setup().get();
+        ShadowLooper.idleMainLooper();
+        return game;
+    }
+
+    private static List<String> sent() {
+        return ShadowLog.getLogsForTag("UnityPlayer").stream().map(l -> l.msg).filter(m -> m.startsWith("UnitySendMessage")).collect(Collectors.toList());
+    }
+
+    @Test
+    public void startShowsTheGameAfterConsent() {
+        GameActivity game = start();
+        assertTrue(game.mUnityPlayer.isShown());
+        assertEquals(game, UnityPlayer.currentActivity);
+    }
+
+    @Test
+    public void rewardVideoTellsTheGame() {
+        GameActivity game = start();
+        game.ShowRewardAd();
+        ShadowLooper.idleMainLooper();
+        assertEquals("UnitySendMessage(, , 1)", sent().get(sent().size() - 1));
+    }
+
+    @Test
+    public void withoutAdsTheRewardFails() {
+        System.setProperty("ads.file", "");
+        GameActivity game = start();
+        game.ShowRewardAd();
+        ShadowLooper.idleMainLooper();
+        assertEquals("UnitySendMessage(, , 0)", sent().get(sent().size() - 1));
+    }
+
+    @Test
+    public void backTwiceQuits() {
+        GameActivity game = start();
+        game.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        ShadowLooper.idleMainLooper();
+        assertFalse(game.isFinishing());
+        game.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        ShadowLooper.idleMainLooper();
+        assertTrue(game.isFinishing());
+    }
+
+    @Test
+    public void limitCountCountsToItsLimit() {
+        LimitCount limits = new LimitCount(1000, 3, 1);
+        assertFalse(limits.count("a"));
+        assertFalse(limits.count("a"));
+        assertTrue(limits.count("a"));
+        assertFalse(limits.limit("b"));
+        assertFalse(limits.limit("b"));
+    }
+}
