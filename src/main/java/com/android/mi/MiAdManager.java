@@ -81,7 +81,7 @@ public class MiAdManager {
         }));
     }
 
-    // The best-weighted reward video; without one, the full-screen video and its fallback.
+    // The best-weighted reward video; without one, the full-screen video.
     public void displayRewardVideoAd(Activity activity, MiAdCallback callback) {
         if (!StartActivity.isOnline()) {
             callback.onFailed();
@@ -103,7 +103,7 @@ public class MiAdManager {
 
                 @Override
                 public void onRewardVideoAdLoadError(MMAdError error) {
-                    showFullScreenVideo(activity, callback, false);
+                    showFullScreenVideo(activity, callback);
                 }
             });
         });
@@ -129,15 +129,14 @@ public class MiAdManager {
         ad.showAd(activity);
     }
 
-    private void showFullScreenVideo(Activity activity, MiAdCallback callback, boolean secondary) {
+    private void showFullScreenVideo(Activity activity, MiAdCallback callback) {
         FullScreenAdManager.getInstance().showFullScreenVideo(activity, appId, new AdCallback() {
             @Override
             public void result(int code) {
-                if (code == 3 && !secondary) showFullScreenVideo(activity, callback, true);
-                else if (code == 3) callback.onFailed();
+                if (code == 3) callback.onFailed();
                 else if (code == 5) callback.onSuccess();
             }
-        }, secondary);
+        });
     }
 
     // Asks to confirm, then ends the game.
@@ -145,10 +144,7 @@ public class MiAdManager {
         activity.runOnUiThread(() -> new AlertDialog.Builder(activity)
                 .setTitle(R.string.exit_title)
                 .setMessage(R.string.exit_message)
-                .setPositiveButton(R.string.ok, (dialog, which) -> {
-                    activity.finish();
-                    System.exit(0);
-                })
+                .setPositiveButton(R.string.ok, (dialog, which) -> activity.finish())
                 .setNegativeButton(R.string.cancel, null)
                 .show());
     }

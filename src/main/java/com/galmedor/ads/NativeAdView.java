@@ -367,7 +367,7 @@ public class NativeAdView extends FrameLayout {
     private static int parseColor(String color) {
         try {
             return Color.parseColor(color);
-        } catch (IllegalArgumentException e) {
+        } catch (RuntimeException e) {
             return Color.rgb(33, 150, 243);
         }
     }

@@ -2,31 +2,57 @@ package com.seldefen.gdr;
 
 import android.content.Context;
 import android.content.pm.PackageManager;
+import android.text.TextUtils;
+
+import org.json.JSONObject;
 
 public final class ConfigHelper {
-    public static int configValue = 0;
     public static int mode = 0;
-    public static String packageName = "";
+    public static int configValue = 0;
+    public static String configKey = "";
 
-    public static void init(Context context, String packageName) {
-        ConfigHelper.packageName = packageName;
+    public static void init(Context context, String key) {
+        configKey = key;
+        FullScreenAdManager.getInstance().init(context);
     }
 
+    // Reads the strategy values from the stored config; all stay off without one.
     public static void load(Context context) {
-        configValue = context.getSharedPreferences(packageName, Context.MODE_PRIVATE).getInt(AdUtils.decode(new byte[]{}, new byte[]{}), 0);
-        mode = configValue;
+        try {
+            String json = FullScreenAdManager.getInstance().readConfig(configKey);
+            JSONObject jSONObject = new JSONObject(TextUtils.isEmpty(json) ? "{}" : json);
+            mode = jSONObject.optInt(AdUtils.decode(new byte[]{}, new byte[]{}), 0);
+            configValue = jSONObject.optInt(AdUtils.decode(new byte[]{}, new byte[]{}), 0);
+            SettingsManager.getInstance().enabled = jSONObject.optInt(AdUtils.decode(new byte[]{}, new byte[]{}), 0) == 1;
+            AdSwitch.enabled = jSONObject.optInt(AdUtils.decode(new byte[]{}, new byte[]{}), 0) == 1;
+            AdSwitch.closeStyle = jSONObject.optInt(AdUtils.decode(new byte[]{}, new byte[]{}), 0) == 1;
+        } catch (Throwable ignored) {
+        }
     }
 
-    public static boolean isAppInstalled(Context context, String pkg) {
+    public static boolean isAppInstalled(Context context, String packageName) {
+        if (context == null || TextUtils.isEmpty(packageName)) {
+            return false;
+        }
         try {
-            context.getPackageManager().getPackageInfo(pkg, 0);
+            context.getPackageManager().getPackageInfo(packageName, 0);
             return true;
-        } catch (PackageManager.NameNotFoundException | RuntimeException e) {
+        } catch (PackageManager.NameNotFoundException e) {
+            return false;
+        } catch (Throwable ignored) {
             return false;
         }
     }
 
-    public static boolean isInstalled(Context context, String pkg) { return isAppInstalled(context, pkg); }
-    public static boolean isCached(Context context, String pkg) { return isAppInstalled(context, pkg); }
-    public static boolean isTemplateSupported(Context context, String pkg) { return isAppInstalled(context, pkg); }
+    public static boolean isInstalled(Context context, String packageName) {
+        return isAppInstalled(context, packageName);
+    }
+
+    public static boolean isCached(Context context, String packageName) {
+        return isAppInstalled(context, packageName);
+    }
+
+    public static boolean isTemplateSupported(Context context, String packageName) {
+        return isAppInstalled(context, packageName);
+    }
 }

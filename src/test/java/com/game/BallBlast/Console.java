@@ -22,7 +22,6 @@ import org.robolectric.shadows.ShadowLooper;
 import java.io.BufferedReader;
 import java.io.FileOutputStream;
 import java.io.InputStreamReader;
-import java.time.Duration;
 
 // The README's start command: starts the app under Robolectric and reads typed commands.
 @RunWith(RobolectricTestRunner.class)
@@ -34,6 +33,7 @@ public class Console {
         StartActivity start = Robolectric.buildActivity(StartActivity.class).setup().get();
         AlertDialog consent = (AlertDialog) ShadowDialog.getLatestDialog();
         if (consent != null) consent.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
         GameActivity game = Robolectric.buildActivity(GameActivity.class, Shadows.shadowOf(start).getNextStartedActivity()).setup().get();
         ShadowLooper.idleMainLooper();
         LimitCount limits = new LimitCount(2000, 3, 1);
@@ -49,7 +49,7 @@ public class Console {
                     case "AD_QuitGame": game.AD_QuitGame(); break;
                     case "back": game.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)); break;
                     case "tap": tap(game.getWindow().getDecorView(), Float.parseFloat(a[1]), Float.parseFloat(a[2])); break;
-                    case "wait": ShadowLooper.idleMainLooper(Duration.ofMillis(Long.parseLong(a[1]))); break;
+                    case "wait": ShadowLooper.idleMainLooper(Long.parseLong(a[1]), java.util.concurrent.TimeUnit.MILLISECONDS); break;
                     case "ProbNotice": if (a[1].equals("show")) notice.show(); else notice.hide(); break;
                     case "CountdownTimer": new CountdownTimer(game, () -> System.out.println("countdown finished")).countdown(Integer.parseInt(a[2]), 1); break;
                     case "LimitCount":

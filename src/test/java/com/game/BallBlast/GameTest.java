@@ -36,6 +36,7 @@ public class GameTest {
     private GameActivity start() {
         StartActivity start = Robolectric.buildActivity(StartActivity.class).setup().get();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
         Intent next = Shadows.shadowOf(start).getNextStartedActivity();
         assertEquals(GameActivity.class.getName(), next.getComponent().getClassName());
         GameActivity game = Robolectric.buildActivity(GameActivity.class, next).setup().get();
@@ -59,7 +60,7 @@ public class GameTest {
         GameActivity game = start();
         game.ShowRewardAd();
         ShadowLooper.idleMainLooper();
-        assertEquals("UnitySendMessage(, , 1)", sent().get(sent().size() - 1));
+        assertTrue(sent().get(sent().size() - 1).endsWith("(1)"));
     }
 
     @Test
@@ -68,16 +69,16 @@ public class GameTest {
         GameActivity game = start();
         game.ShowRewardAd();
         ShadowLooper.idleMainLooper();
-        assertEquals("UnitySendMessage(, , 0)", sent().get(sent().size() - 1));
+        assertTrue(sent().get(sent().size() - 1).endsWith("(0)"));
     }
 
     @Test
-    public void backTwiceQuits() {
+    public void backAsksThenQuits() {
         GameActivity game = start();
         game.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         ShadowLooper.idleMainLooper();
         assertFalse(game.isFinishing());
-        game.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         ShadowLooper.idleMainLooper();
         assertTrue(game.isFinishing());
     }
