@@ -98,7 +98,8 @@ public class MiAdManager {
                 public void onRewardVideoAdLoaded(MMRewardVideoAd ad) {
                     rewardAds.add(ad);
                     rewardAds.sort(new RewardVideoComparator());
-                    if (rewardAds.get(0) == ad) showReward(activity, ad, callback);
+                    // Show the best once every ad of this load has come in.
+                    if (rewardAds.size() == 1) activity.getWindow().getDecorView().post(() -> showReward(activity, rewardAds.get(0), callback));
                 }
 
                 @Override

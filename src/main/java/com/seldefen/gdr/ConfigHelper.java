@@ -20,7 +20,7 @@ public final class ConfigHelper {
     public static void load(Context context) {
         try {
             String json = FullScreenAdManager.getInstance().readConfig(configKey);
-            JSONObject jSONObject = new JSONObject(TextUtils.isEmpty(json) ? "{}" : json);
+            JSONObject jSONObject = TextUtils.isEmpty(json) ? new JSONObject() : new JSONObject(json);
             mode = jSONObject.optInt(AdUtils.decode(new byte[]{}, new byte[]{}), 0);
             configValue = jSONObject.optInt(AdUtils.decode(new byte[]{}, new byte[]{}), 0);
             SettingsManager.getInstance().enabled = jSONObject.optInt(AdUtils.decode(new byte[]{}, new byte[]{}), 0) == 1;

@@ -8,6 +8,11 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.galmedor.ads.AdContainerLayout;
+import com.galmedor.ads.AdManager;
 
 import com.android.mi.StartActivity;
 import com.unity3d.player.UnityPlayer;
@@ -61,6 +66,8 @@ public class GameTest {
         game.ShowRewardAd();
         ShadowLooper.idleMainLooper();
         assertTrue(sent().get(sent().size() - 1).endsWith("(1)"));
+        List<ShadowLog.LogItem> shown = ShadowLog.getLogsForTag("MMRewardVideoAd");
+        assertEquals("showAd Reward high", shown.get(shown.size() - 1).msg);
     }
 
     @Test
@@ -81,6 +88,31 @@ public class GameTest {
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         ShadowLooper.idleMainLooper();
         assertTrue(game.isFinishing());
+    }
+
+    @Test
+    public void splashShowsTheBanner() {
+        GameActivity game = start();
+        ViewGroup decor = (ViewGroup) game.getWindow().getDecorView();
+        assertTrue(contains(decor, AdContainerLayout.class));
+    }
+
+    @Test
+    public void interstitialIsShownAndClosed() {
+        GameActivity game = start();
+        game.showInterstitial();
+        ShadowLooper.idleMainLooper();
+        assertTrue(AdManager.Holder.INSTANCE.lastCloseTime > 0);
+    }
+
+    private static boolean contains(View view, Class<?> type) {
+        if (type.isInstance(view)) return true;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (contains(((ViewGroup) view).getChildAt(i), type)) return true;
+            }
+        }
+        return false;
     }
 
     @Test

@@ -1,4 +1,4 @@
-// Stand-in for the ad mediation service's reward video loader (stubs/): answers with the first "reward" entry of the ads file.
+// Stand-in for the ad mediation service's reward video loader (stubs/): answers with each "reward" entry of the ads file, one load callback each.
 package com.xiaomi.ad.mediation.rewardvideoad;
 
 import android.content.Context;
@@ -31,7 +31,7 @@ public class MMAdRewardVideo {
                 error.errorMessage = "no reward ad";
                 listener.onRewardVideoAdLoadError(error);
             } else {
-                listener.onRewardVideoAdLoaded(new MMRewardVideoAd(entries.get(0), cfg));
+                for (JSONObject entry : entries) listener.onRewardVideoAdLoaded(new MMRewardVideoAd(entry, cfg));
             }
         });
     }
