@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.animation.ValueAnimator;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -13,6 +14,7 @@ import android.view.ViewGroup;
 
 import com.galmedor.ads.AdContainerLayout;
 import com.galmedor.ads.AdManager;
+import com.galmedor.ads.NativeAdView;
 
 import com.android.mi.StartActivity;
 import com.unity3d.player.UnityPlayer;
@@ -28,6 +30,7 @@ import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 import java.util.stream.Collectors;
 
 @RunWith(RobolectricTestRunner.class)
@@ -95,6 +98,16 @@ public class GameTest {
         GameActivity game = start();
         ViewGroup decor = (ViewGroup) game.getWindow().getDecorView();
         assertTrue(contains(decor, AdContainerLayout.class));
+    }
+
+    @Test
+    public void splashShowsTheNativeAdThenClosesIt() {
+        ValueAnimator.setDurationScale(0); // the button's pulse would run the clock past the close
+        GameActivity game = start();
+        ViewGroup decor = (ViewGroup) game.getWindow().getDecorView();
+        assertTrue(contains(decor, NativeAdView.class));
+        ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
+        assertFalse(contains(decor, NativeAdView.class));
     }
 
     @Test
