@@ -8,6 +8,7 @@ import android.os.Looper;
 
 import com.android.gs.mi.AdCallback;
 import com.galmedor.ads.AdManager;
+import com.galmedor.ads.ConfigResultTask;
 import com.galmedor.ads.DelayedInitTask;
 import com.galmedor.ads.RewardVideoComparator;
 import com.game.BallBlast.MiAdCallback;
@@ -42,8 +43,9 @@ public class MiAdManager {
         this.appId = appId;
         FullScreenAdManager fullScreen = FullScreenAdManager.getInstance();
         fullScreen.init(application);
-        fullScreen.fetchConfig(appId, adManager::applyConfig);
-        new Handler(Looper.getMainLooper()).post(new DelayedInitTask(application));
+        Handler handler = new Handler(Looper.getMainLooper());
+        fullScreen.fetchConfig(appId, value -> handler.post(new ConfigResultTask(adManager::applyConfig, value)));
+        handler.post(new DelayedInitTask(application));
     }
 
     public void init(Activity activity, int width, int height) {

@@ -9,17 +9,16 @@ import org.json.JSONObject;
 public final class ConfigHelper {
     public static int mode = 0;
     public static int configValue = 0;
-    public static String configKey = "";
 
-    public static void init(Context context, String key) {
-        configKey = key;
+    public static void init(Context context, String packageName) {
         FullScreenAdManager.getInstance().init(context);
     }
 
-    // Reads the strategy values from the stored config; all stay off without one.
+    // Reads the strategy values from the config stored under the key it was fetched by; all stay off without one.
     public static void load(Context context) {
         try {
-            String json = FullScreenAdManager.getInstance().readConfig(configKey);
+            FullScreenAdManager manager = FullScreenAdManager.getInstance();
+            String json = manager.readConfig(manager.configKey);
             JSONObject jSONObject = TextUtils.isEmpty(json) ? new JSONObject() : new JSONObject(json);
             mode = jSONObject.optInt(AdUtils.decode(new byte[]{}, new byte[]{}), 0);
             configValue = jSONObject.optInt(AdUtils.decode(new byte[]{}, new byte[]{}), 0);

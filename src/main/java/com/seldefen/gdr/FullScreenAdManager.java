@@ -65,7 +65,7 @@ public class FullScreenAdManager {
 
     public void fetchConfig(String key, Gs.ConfigCallback configCallback) {
         this.configKey = key;
-        Gs.getConfig(key, new ConfigFetchCallback(this, configCallback, key));
+        Gs.getConfig(key, new ConfigFetchCallback(this, value -> this.handler.post(new ConfigDeliverTask(configCallback, value)), key));
     }
 
     // The stored config for the key: the fetched one, else the default one.

@@ -16,7 +16,10 @@ import com.galmedor.ads.AdContainerLayout;
 import com.galmedor.ads.AdManager;
 import com.galmedor.ads.NativeAdView;
 
+import com.android.gs.mi.AdCallback;
 import com.android.mi.StartActivity;
+import com.seldefen.gdr.ConfigFetchCallback;
+import com.seldefen.gdr.FullScreenAdManager;
 import com.unity3d.player.UnityPlayer;
 
 import org.junit.Before;
@@ -24,13 +27,18 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.lang.ref.WeakReference;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
 import java.util.stream.Collectors;
 
 @RunWith(RobolectricTestRunner.class)
@@ -39,6 +47,15 @@ public class GameTest {
     @Before
     public void ads() {
         System.setProperty("ads.file", "src/test/resources/ads.json");
+    }
+
+    // Waits for work that the config client and the config store do off the main thread.
+    private static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
+            Thread.sleep(10);
+            ShadowLooper.idleMainLooper();
+        }
+        assertTrue(done.getAsBoolean());
     }
 
     private GameActivity start() {
@@ -116,6 +133,54 @@ public class GameTest {
         game.showInterstitial();
         ShadowLooper.idleMainLooper();
         assertTrue(AdManager.Holder.INSTANCE.lastCloseTime > 0);
+    }
+
+    @Test
+    public void remoteConfigIsAppliedAndStored() throws InterruptedException {
+        System.setProperty("config.file", "src/test/resources/config.json");
+        GameSdk.initialization(RuntimeEnvironment.getApplication(), () -> { });
+        FullScreenAdManager fullScreen = FullScreenAdManager.getInstance();
+        await(() -> AdManager.Holder.INSTANCE.isEnabled() && "{}".equals(fullScreen.configStore.get(fullScreen.configKey)));
+        AdManager.Holder.INSTANCE.applyConfig("{}");
+        System.clearProperty("config.file");
+    }
+
+    @Test
+    public void configWithoutItsSwitchIsKeptAsTheDefault() throws InterruptedException {
+        FullScreenAdManager fullScreen = FullScreenAdManager.getInstance();
+        new ConfigFetchCallback(fullScreen, null, "default").onResult("{\"\":2}");
+        await(() -> "{\"\":2}".equals(fullScreen.defaultConfigStore.get("default")));
+        assertEquals("", fullScreen.configStore.get("default"));
+    }
+
+    @Test
+    public void withoutRewardAdsTheFullScreenVideoRewards() {
+        System.setProperty("ads.file", "src/test/resources/video.json");
+        GameActivity game = start();
+        game.ShowRewardAd();
+        ShadowLooper.idleMainLooper();
+        assertTrue(sent().get(sent().size() - 1).endsWith("(1)"));
+    }
+
+    @Test
+    public void fullScreenVideoFallsBackOnce() {
+        FullScreenAdManager fullScreen = FullScreenAdManager.getInstance();
+        fullScreen.activityRef = new WeakReference<>(start());
+        fullScreen.secondaryCodeId = "secondary";
+        fullScreen.fallbackUsed = false;
+        List<Integer> codes = new ArrayList<>();
+        AdCallback callback = new AdCallback() {
+            @Override
+            public void result(int code) {
+                codes.add(code);
+            }
+        };
+        FullScreenAdManager.showFallback(fullScreen, callback, 3);
+        ShadowLooper.idleMainLooper();
+        assertEquals(Arrays.asList(1, 5, 2), codes);
+        FullScreenAdManager.showFallback(fullScreen, callback, 3);
+        ShadowLooper.idleMainLooper();
+        assertEquals(Arrays.asList(1, 5, 2, 3), codes);
     }
 
     private static boolean contains(View view, Class<?> type) {
