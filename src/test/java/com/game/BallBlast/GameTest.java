@@ -6,14 +6,22 @@ import static org.junit.Assert.assertTrue;
 
 import android.animation.ValueAnimator;
 import android.app.AlertDialog;
+import android.content.ComponentCallbacks2;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.ScrollView;
 
 import com.galmedor.ads.AdContainerLayout;
 import com.galmedor.ads.AdManager;
+import com.galmedor.ads.CloseIconView;
+import com.galmedor.ads.FeedAdPopup;
+import com.galmedor.ads.FeedAdRenderer2;
+import com.galmedor.ads.FeedAdView;
 import com.galmedor.ads.NativeAdView;
 
 import com.android.gs.mi.AdCallback;
@@ -28,6 +36,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
@@ -59,12 +68,16 @@ public class GameTest {
     }
 
     private GameActivity start() {
+        return launch().get();
+    }
+
+    private ActivityController<GameActivity> launch() {
         StartActivity start = Robolectric.buildActivity(StartActivity.class).setup().get();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         ShadowLooper.idleMainLooper();
         Intent next = Shadows.shadowOf(start).getNextStartedActivity();
         assertEquals(GameActivity.class.getName(), next.getComponent().getClassName());
-        GameActivity game = Robolectric.buildActivity(GameActivity.class, next).setup().get();
+        ActivityController<GameActivity> game = Robolectric.buildActivity(GameActivity.class, next).setup();
         ShadowLooper.idleMainLooper();
         return game;
     }
@@ -183,14 +196,107 @@ public class GameTest {
         assertEquals(Arrays.asList(1, 5, 2, 3), codes);
     }
 
-    private static boolean contains(View view, Class<?> type) {
-        if (type.isInstance(view)) return true;
+    @Test
+    public void lifecycleAndInputReachTheGame() {
+        ActivityController<GameActivity> game = launch();
+        game.pause();
+        assertEquals("pause", last());
+        game.resume();
+        assertEquals("resume", last());
+        game.get().onTrimMemory(ComponentCallbacks2.TRIM_MEMORY_RUNNING_CRITICAL);
+        assertEquals("lowMemory", last());
+        game.get().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP));
+        assertTrue(last().startsWith("injectEvent"));
+    }
+
+    private static String last() {
+        List<ShadowLog.LogItem> logs = ShadowLog.getLogsForTag("UnityPlayer");
+        return logs.get(logs.size() - 1).msg;
+    }
+
+    @Test
+    public void floatingFeedAdClosesWithItsButton() {
+        start();
+        FeedAdPopup popup = AdManager.Holder.INSTANCE.popup;
+        assertTrue(popup.isShowing());
+        find(popup.feedView, CloseIconView.class).performClick();
+        ShadowLooper.idleMainLooper();
+        assertFalse(contains(popup.getContentView(), FeedAdView.class) && popup.isShowing());
+    }
+
+    @Test
+    public void withoutInterstitialsTheFeedCardShows() {
+        System.setProperty("ads.file", "src/test/resources/feed.json");
+        GameActivity game = start();
+        game.showInterstitial();
+        ShadowLooper.idleMainLooper();
+        assertTrue(contains(game.getWindow().getDecorView(), FeedAdRenderer2.class));
+    }
+
+    @Test
+    public void probNoticeTogglesItsTextSnapsToAnEdgeAndHides() {
+        GameActivity game = start();
+        ViewGroup decor = (ViewGroup) game.getWindow().getDecorView();
+        ProbNotice notice = new ProbNotice(game, "odds");
+        notice.show();
+        ShadowLooper.idleMainLooper();
+        ImageView icon = ProbNotice.iconViewOf(notice);
+        View text = find(decor, ScrollView.class);
+        icon.performClick();
+        assertEquals(View.VISIBLE, text.getVisibility());
+        icon.performClick();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertEquals(View.GONE, text.getVisibility());
+        icon.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 300, 0));
+        icon.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, 250, 300, 0));
+        icon.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 250, 300, 0));
+        int left = ((ViewGroup.MarginLayoutParams) icon.getLayoutParams()).leftMargin;
+        assertEquals(ProbNotice.screenWidthOf(notice) - icon.getWidth(), left);
+        notice.hide();
+        ShadowLooper.idleMainLooper();
+        assertFalse(contains(decor, ScrollView.class));
+    }
+
+    @Test
+    public void countdownShowsTheLastSecondsThenStartsOver() {
+        GameActivity game = launch().windowFocusChanged(true).get();
+        ViewGroup decor = (ViewGroup) game.getWindow().getDecorView();
+        int children = decor.getChildCount();
+        int[] finished = {0};
+        new CountdownTimer(game, () -> finished[0]++).countdown(12, 30);
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
+        assertEquals(children + 1, decor.getChildCount());
+        ShadowLooper.idleMainLooper(10, TimeUnit.SECONDS);
+        assertEquals(children, decor.getChildCount());
+        assertEquals(1, finished[0]);
+    }
+
+    @Test
+    public void loadingRunsOneCallUntilHidden() {
+        start();
+        List<Loading> calls = new ArrayList<>();
+        Loading.getInstance().show(calls::add);
+        Loading.getInstance().show(calls::add);
+        assertEquals(1, calls.size());
+        Loading.getInstance().hide();
+        Loading.getInstance().show(calls::add);
+        assertEquals(2, calls.size());
+        Loading.getInstance().hide();
+    }
+
+    private static View find(View view, Class<?> type) {
+        if (type.isInstance(view)) return view;
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                if (contains(((ViewGroup) view).getChildAt(i), type)) return true;
+                View found = find(((ViewGroup) view).getChildAt(i), type);
+                if (found != null) return found;
             }
         }
-        return false;
+        return null;
+    }
+
+    private static boolean contains(View view, Class<?> type) {
+        return find(view, type) != null;
     }
 
     @Test
