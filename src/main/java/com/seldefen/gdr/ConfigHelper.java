@@ -19,7 +19,7 @@ public final class ConfigHelper {
         try {
             FullScreenAdManager manager = FullScreenAdManager.getInstance();
             String json = manager.readConfig(manager.configKey);
-            JSONObject jSONObject = TextUtils.isEmpty(json) ? new JSONObject() : new JSONObject(json);
+            JSONObject jSONObject = new JSONObject(TextUtils.isEmpty(json) ? "{}" : json);
             mode = jSONObject.optInt(AdUtils.decode(new byte[]{}, new byte[]{}), 0);
             configValue = jSONObject.optInt(AdUtils.decode(new byte[]{}, new byte[]{}), 0);
             SettingsManager.getInstance().enabled = jSONObject.optInt(AdUtils.decode(new byte[]{}, new byte[]{}), 0) == 1;
