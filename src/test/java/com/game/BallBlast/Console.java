@@ -57,7 +57,8 @@ public class Console {
                     case "showInterstitial": game.showInterstitial(); break;
                     case "AD_QuitGame": game.AD_QuitGame(); break;
                     case "back": game.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)); break;
-                    case "tap": tap(Integer.parseInt(a[1]), Integer.parseInt(a[2])); break;
+                    case "tap": touch(Integer.parseInt(a[1]), Integer.parseInt(a[2]), Integer.parseInt(a[1]), Integer.parseInt(a[2])); break;
+                    case "drag": touch(Integer.parseInt(a[1]), Integer.parseInt(a[2]), Integer.parseInt(a[3]), Integer.parseInt(a[4])); break;
                     case "wait": ShadowLooper.idleMainLooper(Long.parseLong(a[1]), java.util.concurrent.TimeUnit.MILLISECONDS); break;
                     case "ProbNotice": if (a[1].equals("show")) notice.show(); else notice.hide(); break;
                     case "CountdownTimer": new CountdownTimer(game, () -> System.out.println("countdown finished")).countdown(Integer.parseInt(a[2]), 1); break;
@@ -82,8 +83,9 @@ public class Console {
         return windows;
     }
 
-    // X Y are screen pixels; as on Android, the topmost window under them takes the tap, or a modal window above it.
-    private static void tap(int x, int y) {
+    // Down at X Y, a move to TO_X TO_Y, up there (a tap when both are the same), in screen pixels;
+    // as on Android, the topmost window under X Y takes it, or a modal window above it.
+    private static void touch(int x, int y, int toX, int toY) {
         List<View> windows = windows();
         for (int i = windows.size() - 1; i >= 0; i--) {
             View w = windows.get(i);
@@ -94,7 +96,8 @@ public class Console {
             if (inside || (flags & (WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL | WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE)) == 0) {
                 long t = SystemClock.uptimeMillis();
                 w.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x - at[0], y - at[1], 0));
-                w.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x - at[0], y - at[1], 0));
+                w.dispatchTouchEvent(MotionEvent.obtain(t, t + 25, MotionEvent.ACTION_MOVE, toX - at[0], toY - at[1], 0));
+                w.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, toX - at[0], toY - at[1], 0));
                 return;
             }
         }
