@@ -52,8 +52,9 @@ public class BackgroundMusic {
                 return null;
             } else {
                 AssetFileDescriptor assetFileDescritor = mContext.getAssets().openFd(fileName);
-                MediaPlayer newPlayer = new MediaPlayer();
+                MediaPlayer newPlayer = mediaPlayer = new MediaPlayer();
                 newPlayer.setDataSource(assetFileDescritor.getFileDescriptor(), assetFileDescritor.getStartOffset(), assetFileDescritor.getLength());
+                assetFileDescritor.close();
                 newPlayer.prepare();
                 newPlayer.setVolume(mLeftVolume, mRightVolume);
                 return newPlayer;
@@ -61,7 +62,8 @@ public class BackgroundMusic {
         } catch (Exception e) {
             StringFog.decrypt(new byte[]{}, new byte[]{});
             e.getMessage();
-            return mediaPlayer;
+            if (mediaPlayer != null) mediaPlayer.release();
+            return null;
         }
     }
 
@@ -161,7 +163,7 @@ public class BackgroundMusic {
     }
 
     public void rewindBackgroundMusic() {
-        if (mBackgroundMediaPlayer != null && mIsPaused) {
+        if (mBackgroundMediaPlayer != null) {
             mBackgroundMediaPlayer.stop();
 
             try {

@@ -84,7 +84,9 @@ public class CountdownTimer {
                     callback.onTimerFinish();
                 }
 
-                countdown(intervalSeconds, intervalSeconds);
+                if (!activity.isFinishing() && !activity.isDestroyed()) {
+                    countdown(intervalSeconds, intervalSeconds);
+                }
             }
         };
 

@@ -34,6 +34,7 @@ public class Loading {
     private final Runnable delayTask = new Runnable() {
         @Override
         public void run() {
+        isLoading = false;
         hideLoadingViewWith(Loading.this, true);
         }
     };

@@ -221,7 +221,7 @@ public class ProbNotice {
     }
 
     public void hide() {
-        if (container.getParent() != null) {
+        if (container != null && container.getParent() != null) {
             if (scrollView.getVisibility() == View.VISIBLE) {
                 scrollView.animate()
                         .alpha(0)

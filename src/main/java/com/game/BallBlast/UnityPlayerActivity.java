@@ -66,7 +66,6 @@ public class UnityPlayerActivity extends MiActivity implements SplashScreen.Spla
 
     public void onBackPressed()
     {
-        super.onBackPressed();
         AD_QuitGame();
     }
 

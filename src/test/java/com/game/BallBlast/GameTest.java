@@ -238,6 +238,7 @@ public class GameTest {
         GameActivity game = start();
         ViewGroup decor = (ViewGroup) game.getWindow().getDecorView();
         ProbNotice notice = new ProbNotice(game, "odds");
+        notice.hide();
         notice.show();
         ShadowLooper.idleMainLooper();
         ImageView icon = ProbNotice.iconViewOf(notice);
