@@ -107,8 +107,8 @@ public class AdManager {
                 adManager.trackAdEvent(activity, positionId, title, adId, AdUtils.decode(new byte[]{}, new byte[]{}), slotId, 3, AdUtils.decode(new byte[]{}, new byte[]{}) + isAppInstalled);
                 return;
             }
-            FeedAdRenderer2 feedAdRenderer2 = new FeedAdRenderer2(activity, 5);
-            feedAdRenderer2.render(
+            FeedAdRenderer feedAdRenderer = new FeedAdRenderer(activity, 5);
+            feedAdRenderer.render(
                     ad, new InteractionListenerWrapper(
                             new FeedAdInteractionHandler(this, adKey, interactionType)),
                     new FeedAdClickListener(this));
@@ -131,7 +131,7 @@ public class AdManager {
             } else {
                 adCardContainer.setBackgroundColor(Color.WHITE);
             }
-            adCardContainer.addView(feedAdRenderer2);
+            adCardContainer.addView(feedAdRenderer);
             FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(
                     FrameLayout.LayoutParams.WRAP_CONTENT,
                     FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.CENTER);
@@ -246,9 +246,9 @@ public class AdManager {
     }
 
     /**
-     * 信息流监听器2
+     * 缓存广告的信息流监听器
      */
-    public class FeedAdLoadListener2 {
+    public class CachedFeedAdListener {
         private AdCallback callback;
         private String slotId;
         private String positionId;
@@ -258,7 +258,7 @@ public class AdManager {
         private AdManager adManager;
         private boolean isInstalledFlag;
 
-        public FeedAdLoadListener2(AdManager adManager, String positionId, AdCallback callback, Activity activity, String slotId, String title) {
+        public CachedFeedAdListener(AdManager adManager, String positionId, AdCallback callback, Activity activity, String slotId, String title) {
             this.adManager = adManager;
             this.positionId = positionId;
             this.callback = callback;
@@ -271,7 +271,7 @@ public class AdManager {
          * 广告交互监听器
          */
         public class FeedAdInteractionTracker implements MMFeedAd.FeedAdInteractionListener {
-            private final FeedAdLoadListener2 loader;
+            private final CachedFeedAdListener loader;
             private final String adKey;
             private final int interactionType;
             private boolean delayedReported;
@@ -279,7 +279,7 @@ public class AdManager {
             private boolean shown;
             private boolean reportedLongView;
 
-            public FeedAdInteractionTracker(FeedAdLoadListener2 loader, String adKey, int interactionType) {
+            public FeedAdInteractionTracker(CachedFeedAdListener loader, String adKey, int interactionType) {
                 this.loader = loader;
                 this.adKey = adKey;
                 this.interactionType = interactionType;
@@ -336,9 +336,9 @@ public class AdManager {
          * 广告点击监听器
          */
         public class FeedAdClickTracker implements View.OnClickListener {
-            private final FeedAdLoadListener2 loader;
+            private final CachedFeedAdListener loader;
 
-            public FeedAdClickTracker(FeedAdLoadListener2 loader) {
+            public FeedAdClickTracker(CachedFeedAdListener loader) {
                 this.loader = loader;
             }
 
@@ -598,8 +598,8 @@ public class AdManager {
 
     // The centred card for an ad that may be shown again from the cache.
     public void showCachedAd(Activity activity, String positionId, AdCallback callback, String slotId, MMFeedAd ad) {
-        FeedAdLoadListener2 loader = new FeedAdLoadListener2(this, positionId, callback, activity, slotId, ad.getTitle());
-        FeedAdRenderer2 renderer = new FeedAdRenderer2(activity, 5);
+        CachedFeedAdListener loader = new CachedFeedAdListener(this, positionId, callback, activity, slotId, ad.getTitle());
+        FeedAdRenderer renderer = new FeedAdRenderer(activity, 5);
         renderer.render(ad, new InteractionListenerWrapper(loader.new FeedAdInteractionTracker(loader, ad.getDspName(), ad.getInteractionType())),
                 new CardActionListener(new FeedLoadCallback(this, callback, activity, positionId, ad.getTitle(), "", slotId)));
         removeAdViews();

@@ -159,7 +159,7 @@ public class TemplateLoadCallback extends BaseAdLoader {
             boolean fallbackAllowed = !bidLoserFallback && this.manager.isFallbackAllowed(8);
             String summary = ad.getDspName() + AdUtils.decode(new byte[]{}, new byte[]{}) + ad.getWeight();
 
-            TemplateLoadCallback$1 cb = new TemplateLoadCallback$1(this, this.winner, summary, preloaded, fallbackAllowed);
+            TemplateInteractionListener cb = new TemplateInteractionListener(this, this.winner, summary, preloaded, fallbackAllowed);
             InteractionWrapper interaction = new InteractionWrapper(cb);
 
             FrameLayout.LayoutParams bannerLayoutParams = new FrameLayout.LayoutParams(this.adWidth, -2);

@@ -20,7 +20,7 @@ import com.galmedor.ads.AdContainerLayout;
 import com.galmedor.ads.AdManager;
 import com.galmedor.ads.CloseIconView;
 import com.galmedor.ads.FeedAdPopup;
-import com.galmedor.ads.FeedAdRenderer2;
+import com.galmedor.ads.FeedAdRenderer;
 import com.galmedor.ads.FeedAdView;
 import com.galmedor.ads.NativeAdView;
 
@@ -230,7 +230,7 @@ public class GameTest {
         GameActivity game = start();
         game.showInterstitial();
         ShadowLooper.idleMainLooper();
-        assertTrue(contains(game.getWindow().getDecorView(), FeedAdRenderer2.class));
+        assertTrue(contains(game.getWindow().getDecorView(), FeedAdRenderer.class));
     }
 
     @Test

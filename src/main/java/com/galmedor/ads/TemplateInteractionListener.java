@@ -9,7 +9,7 @@ import com.seldefen.gdr.ErrorUtils;
 import com.xiaomi.ad.mediation.MMAdError;
 import com.xiaomi.ad.mediation.template.MMTemplateAd;
 
-public class TemplateLoadCallback$1 implements MMTemplateAd.TemplateAdInteractionListener {
+public class TemplateInteractionListener implements MMTemplateAd.TemplateAdInteractionListener {
 
     public boolean clickReported;
     public boolean clicked;
@@ -22,7 +22,7 @@ public class TemplateLoadCallback$1 implements MMTemplateAd.TemplateAdInteractio
     public boolean timeoutReported;
     public final boolean winnerSnapshot;
 
-    public TemplateLoadCallback$1(TemplateLoadCallback loadCallback, boolean winner, String summary, boolean preloaded, boolean fallbackAllowed) {
+    public TemplateInteractionListener(TemplateLoadCallback loadCallback, boolean winner, String summary, boolean preloaded, boolean fallbackAllowed) {
         this.loadCallback = loadCallback;
         this.winnerSnapshot = winner;
         this.summary = summary;

@@ -19,11 +19,11 @@ import java.util.ArrayList;
 import java.util.List;
 
 // The centred feed card: image, title, rating stars and a close button.
-public class FeedAdRenderer2 extends FrameLayout {
+public class FeedAdRenderer extends FrameLayout {
     public final Activity activity;
     public final int starCount;
 
-    public FeedAdRenderer2(Activity activity, int starCount) {
+    public FeedAdRenderer(Activity activity, int starCount) {
         super(activity);
         this.activity = activity;
         this.starCount = starCount;
