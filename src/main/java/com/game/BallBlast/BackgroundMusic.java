@@ -51,10 +51,10 @@ public class BackgroundMusic {
             if (!isFileExist) {
                 return null;
             } else {
-                AssetFileDescriptor assetFileDescritor = mContext.getAssets().openFd(fileName);
+                AssetFileDescriptor assetFileDescriptor = mContext.getAssets().openFd(fileName);
                 MediaPlayer newPlayer = mediaPlayer = new MediaPlayer();
-                newPlayer.setDataSource(assetFileDescritor.getFileDescriptor(), assetFileDescritor.getStartOffset(), assetFileDescritor.getLength());
-                assetFileDescritor.close();
+                newPlayer.setDataSource(assetFileDescriptor.getFileDescriptor(), assetFileDescriptor.getStartOffset(), assetFileDescriptor.getLength());
+                assetFileDescriptor.close();
                 newPlayer.prepare();
                 newPlayer.setVolume(mLeftVolume, mRightVolume);
                 return newPlayer;

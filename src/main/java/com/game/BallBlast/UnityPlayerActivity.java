@@ -3,10 +3,13 @@ package com.game.BallBlast;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.res.Configuration;
+import android.graphics.PixelFormat;
 import android.os.Bundle;
 import android.os.SystemClock;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
+import android.view.Window;
+import android.view.WindowManager;
 import android.widget.Toast;
 
 import com.android.mi.MiActivity;
@@ -77,10 +80,10 @@ public class UnityPlayerActivity extends MiActivity implements SplashScreen.Spla
 
     public void onCreate(Bundle bundle)
     {
-        requestWindowFeature(1);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
         super.onCreate(bundle);
-        getWindow().setFlags(128, 128);
-        getWindow().setFormat(2);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON, WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+        getWindow().setFormat(PixelFormat.RGBX_8888);
         String cmdLine = updateUnityCommandLineArguments(getIntent().getStringExtra(StringFog.decrypt(new byte[]{}, new byte[]{})));
         getIntent().putExtra(StringFog.decrypt(new byte[]{}, new byte[]{}), cmdLine);
         mUnityPlayer = new UnityPlayer(this, this);
@@ -235,8 +238,8 @@ public class UnityPlayerActivity extends MiActivity implements SplashScreen.Spla
       super.startActivity(intent);
     }
 
-    public static boolean shouldExitOnDoubleClick(UnityPlayerActivity md, Activity activity) {
-        return md.doubleClickExit(activity);
+    public static boolean shouldExitOnDoubleClick(UnityPlayerActivity unityActivity, Activity activity) {
+        return unityActivity.doubleClickExit(activity);
     }
 
     public String updateUnityCommandLineArguments(String cmdLine) {

@@ -29,10 +29,10 @@ public class UnitySplashSDK {
             return;
         }
         try {
-            Resources localResources = UnityPlayer.currentActivity.getResources();
-            String str = UnityPlayer.currentActivity.getPackageName();
-            int i = localResources.getIdentifier(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}), str);
-            if(i == 0) {
+            Resources resources = UnityPlayer.currentActivity.getResources();
+            String packageName = UnityPlayer.currentActivity.getPackageName();
+            int splashId = resources.getIdentifier(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}), packageName);
+            if(splashId == 0) {
                 return;
             }
 
@@ -40,7 +40,7 @@ public class UnitySplashSDK {
             StringFog.decrypt(new byte[]{}, new byte[]{});
             bgView = new ImageView(UnityPlayer.currentActivity);
             bgView.setBackgroundColor(Color.parseColor(StringFog.decrypt(new byte[]{}, new byte[]{})));
-            bgView.setBackgroundResource(i);
+            bgView.setBackgroundResource(splashId);
             bgView.setScaleType(ImageView.ScaleType.CENTER_CROP);
             // 将bgView等加入UnityPlayer使用的FrameLayout
             mUnityPlayer.addView(bgView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
