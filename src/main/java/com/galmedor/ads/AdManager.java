@@ -24,7 +24,7 @@ import com.seldefen.gdr.FeedAdLoadCallback;
 import com.seldefen.gdr.InteractionListenerWrapper;
 import com.seldefen.gdr.LoadResult;
 import com.seldefen.gdr.SettingsManager;
-import com.seldefen.gdr.StatsHolder;
+import com.seldefen.gdr.Stats;
 import com.xiaomi.ad.mediation.MMAdConfig;
 import com.xiaomi.ad.mediation.MMAdError;
 import com.xiaomi.ad.mediation.feedad.MMAdFeed;
@@ -61,12 +61,12 @@ public class AdManager {
                 String positionId,
                 AdCallback adCallback,
                 Activity activity,
-                String str,
+                String slotId,
                 int delay) {
             this.adManager = adManager;
             this.callback = adCallback;
             this.activity = activity;
-            this.slotId = str;
+            this.slotId = slotId;
             this.delay = delay;
             this.positionId = positionId;
         }
@@ -77,12 +77,12 @@ public class AdManager {
 
             if (ad == null || (adManager.checkExpired && ad.isExpired())) {
                 AdManager.reportEvent(adManager, callback, 3);
-                adManager.trackAdEvent(activity, (String) slotPositionId, title, adId, AdUtils.decode(new byte[]{}, new byte[]{}), slotId, 3, "");
+                adManager.trackAdEvent(activity, slotPositionId, title, adId, AdUtils.decode(new byte[]{}, new byte[]{}), slotId, 3, "");
                 return;
             }
             adManager.stopTimer();
             adManager.removeAdViews();
-            positionId = adManager.useAdConfigPosition && ad.getConfig() != null ? ad.getConfig().adPositionId : (String) slotPositionId;
+            positionId = adManager.useAdConfigPosition && ad.getConfig() != null ? ad.getConfig().adPositionId : slotPositionId;
             this.adManager.currentAd = ad;
             String adKey = ad.getDspName() + AdUtils.decode(new byte[]{}, new byte[]{}) + ad.getWeight();
             Object nativeData = AdNativeHelper.getNativeData(ad);
@@ -100,10 +100,9 @@ public class AdManager {
                 title = ad.getTitle();
             }
             boolean isTypeEnabled = adManager.isTypeEnabled(6);
-            int i = ConfigHelper.configValue;
             if (isTypeEnabled && SettingsManager.getInstance().enabled && adManager.canShowCached(activity, 6, positionId, title, adId, AdUtils.formatWeight(ad.getWeight()), price, isAppInstalled)) {
                 AdManager.reportEvent(adManager, callback, 3);
-                adManager.showCachedAd(activity, (String) slotPositionId, callback, slotId, ad);
+                adManager.showCachedAd(activity, slotPositionId, callback, slotId, ad);
                 adManager.trackAdEvent(activity, positionId, title, adId, AdUtils.decode(new byte[]{}, new byte[]{}), slotId, 3, AdUtils.decode(new byte[]{}, new byte[]{}) + isAppInstalled);
                 return;
             }
@@ -143,7 +142,6 @@ public class AdManager {
             layoutParams.leftMargin = DpUtils.dpToPx(activity, 10.0F);
             layoutParams.rightMargin = DpUtils.dpToPx(activity, 10.0F);
             ViewGroup decorView = (ViewGroup) activity.getWindow().getDecorView();
-            i = ConfigHelper.configValue;
             boolean isAdEnabled = SettingsManager.getInstance().enabled;
             if (adManager.isEnabled() && !isAdEnabled) {
                 decorView = ContainerManager.getInstance().attach(activity, Gravity.BOTTOM, decorView);
@@ -157,7 +155,7 @@ public class AdManager {
             String extra = mMAdError != null ? mMAdError.externalErrorCode : "";
            AdManager.reportError(adManager,callback,3, extra);
 
-            adManager.trackLoadEvent(activity,(String) slotPositionId, AdUtils.decode(new byte[]{}, new byte[]{}), slotId, 3, ErrorUtils.getErrorMessage(mMAdError, ""));
+            adManager.trackLoadEvent(activity,slotPositionId, AdUtils.decode(new byte[]{}, new byte[]{}), slotId, 3, ErrorUtils.getErrorMessage(mMAdError, ""));
         }
 
         /**
@@ -214,8 +212,7 @@ public class AdManager {
                         delayedReported = true;
                         loadListener.adManager.scheduleReport(loadListener.activity, loadListener.positionId, AdUtils.decode(new byte[]{}, new byte[]{}), loadListener.adId,loadListener.title, loadListener.slotId, 10000);
                     }
-                    String appId = StatsHolder.appId;
-                    StatsHolder.tracker.reporter.report(loadListener.activity, 3, 4);
+                    Stats.Holder.INSTANCE.report(loadListener.activity, 3, 4);
                 }
                 loadListener.adManager.stopTimer();
             }
@@ -312,8 +309,7 @@ public class AdManager {
                         delayedReported = true;
                         loader.adManager.scheduleReport(loader.activity, loader.positionId, AdUtils.decode(new byte[]{}, new byte[]{}), loader.packageName, loader.title,loader.slotId, 10000);
                     }
-                    String appId = StatsHolder.appId;
-                    StatsHolder.tracker.reporter.report(loader.activity, 3, 4);
+                    Stats.Holder.INSTANCE.report(loader.activity, 3, 4);
                 }
                 loader.adManager.stopTimer();
             }
@@ -392,10 +388,6 @@ public class AdManager {
 
     public static class Holder {
         public static final AdManager INSTANCE = new AdManager();
-    }
-
-    public static class AdManagerInstance {
-        public static final AdManager INSTANCE = Holder.INSTANCE;
     }
 
     public interface AdLoadStateListener {

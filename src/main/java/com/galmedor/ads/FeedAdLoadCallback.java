@@ -7,6 +7,7 @@ import android.graphics.Rect;
 import android.os.SystemClock;
 import android.text.TextUtils;
 import android.util.DisplayMetrics;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -66,14 +67,14 @@ public class FeedAdLoadCallback extends BaseAdLoadCallback {
    @Override
    public void onFeedAdLoadError(MMAdError error) {
       this.adManager.notifyCallback(this.callback, 3);
-      this.adManager.logAdError(this.activity, (String)this.slotId, AdUtils.getText(new byte[]{}, new byte[]{}), this.sourceTag, 3, ErrorUtils.getMessage(error, ""));
+      this.adManager.logAdError(this.activity, this.slotId, AdUtils.getText(new byte[]{}, new byte[]{}), this.sourceTag, 3, ErrorUtils.getMessage(error, ""));
    }
 
    @Override
    public void onFeedAdLoaded(List<MMFeedAd> ads) {
-      MMFeedAd ad = ads != null && ads.size() > 0 ? (MMFeedAd)ads.get(0) : null;
+      MMFeedAd ad = ads != null && ads.size() > 0 ? ads.get(0) : null;
       if (ad != null && (!this.adManager.checkExpiry || !ad.isExpired())) {
-         this.positionId = (String)this.slotId;
+         this.positionId = this.slotId;
          if (this.adManager.useConfigPosition && ad.getConfig() != null) {
             this.positionId = ad.getConfig().adPositionId;
          }
@@ -96,7 +97,7 @@ public class FeedAdLoadCallback extends BaseAdLoadCallback {
          }
 
          if (this.adManager.isAdTypeEnabled(9) && SettingsManager.getInstance().enabled && this.adManager.tryShowCachedAd(this.activity, 9, this.positionId, this.title, this.adKey, AdUtils.formatWeight(ad.getWeight()), this.adType, this.appInstalled) && this.adManager.popup != null) {
-            this.adManager.showFromCache(this.activity, (String)this.slotId, this.callback, this.sourceTag, ad);
+            this.adManager.showFromCache(this.activity, this.slotId, this.callback, this.sourceTag, ad);
             this.adManager.logAdEvent(this.activity, this.positionId, this.title, this.adKey, AdUtils.getText(new byte[]{}, new byte[]{}), this.sourceTag, 3, AdUtils.getText(new byte[]{}, new byte[]{}) + this.appInstalled);
             return;
          }
@@ -112,7 +113,7 @@ public class FeedAdLoadCallback extends BaseAdLoadCallback {
             }
 
             if (!cacheReady && this.adManager.popup != null && this.adManager.cachedAd != null) {
-               this.adManager.showFromCache(this.activity, (String)this.slotId, this.callback, this.sourceTag, ad);
+               this.adManager.showFromCache(this.activity, this.slotId, this.callback, this.sourceTag, ad);
                return;
             }
          }
@@ -175,30 +176,30 @@ public class FeedAdLoadCallback extends BaseAdLoadCallback {
          adView.feedAd = ad;
          adView.closeListener = closeClickListener;
          adView.interactionListener = listenerWrapper;
-         FrameLayout.LayoutParams viewParams = new FrameLayout.LayoutParams(-2, -2);
-         viewParams.gravity = 17;
+         FrameLayout.LayoutParams viewParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
+         viewParams.gravity = Gravity.CENTER;
          adView.setLayoutParams(viewParams);
          Context context = adView.getContext();
          LinearLayout container = new LinearLayout(context);
-         container.setOrientation(0);
-         container.setGravity(17);
-         container.setBackgroundColor(0);
-         FrameLayout.LayoutParams containerParams = new FrameLayout.LayoutParams(-2, -2);
-         containerParams.gravity = 17;
+         container.setOrientation(LinearLayout.HORIZONTAL);
+         container.setGravity(Gravity.CENTER);
+         container.setBackgroundColor(Color.TRANSPARENT);
+         FrameLayout.LayoutParams containerParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
+         containerParams.gravity = Gravity.CENTER;
          adView.addView(container, containerParams);
          int iconSize = AdUtils.iconSize <= 60 ? 60 : (AdUtils.iconSize >= 150 ? 150 : AdUtils.iconSize);
          int imageSize = adView.dp(iconSize);
          ImageView imageView = new ImageView(context);
          LinearLayout.LayoutParams imageParams = new LinearLayout.LayoutParams(imageSize, imageSize);
-         imageParams.gravity = 17;
+         imageParams.gravity = Gravity.CENTER;
          imageView.setLayoutParams(imageParams);
-         imageView.setBackgroundColor(0);
+         imageView.setBackgroundColor(Color.TRANSPARENT);
          container.addView(imageView);
          imageView.setScaleType(ImageView.ScaleType.FIT_XY);
          if (adView.feedAd.getImageList() != null && adView.feedAd.getImageList().size() > 0) {
-            MMAdImage image = (MMAdImage)adView.feedAd.getImageList().get(0);
+            MMAdImage image = adView.feedAd.getImageList().get(0);
             ImageLoader.get(context).load(imageView, image.getUrl());
-            float aspectRatio = image.getWidth() > 0 && image.getHeight() > 0 ? (float)image.getWidth() * 1.0F / (float)image.getHeight() : 1.5F;
+            float aspectRatio = image.getWidth() > 0 && image.getHeight() > 0 ? (float)image.getWidth() / image.getHeight() : 1.5F;
             imageParams.width = (int)((float)imageSize * aspectRatio);
             imageParams.height = imageSize;
          } else {
@@ -208,15 +209,14 @@ public class FeedAdLoadCallback extends BaseAdLoadCallback {
             }
          }
 
-         adView.feedAd.getBrand();
          TextView labelView = new TextView(context);
          labelView.setTextSize(8.0F);
-         labelView.setTextColor(-1);
+         labelView.setTextColor(Color.WHITE);
          labelView.setSingleLine(true);
          labelView.setText(AdUtils.getText(new byte[]{}, new byte[]{}));
          labelView.setBackgroundColor(Color.argb(80, 0, 0, 0));
-         FrameLayout.LayoutParams labelParams = new FrameLayout.LayoutParams(-2, -2);
-         labelParams.gravity = 85;
+         FrameLayout.LayoutParams labelParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
+         labelParams.gravity = Gravity.BOTTOM | Gravity.RIGHT;
          labelParams.rightMargin = adView.dp(3.0F);
          labelParams.bottomMargin = adView.dp(1.0F);
          labelView.setLayoutParams(labelParams);
@@ -228,15 +228,15 @@ public class FeedAdLoadCallback extends BaseAdLoadCallback {
          creativeViews.add(adView);
          FrameLayout.LayoutParams adChoicesParams = new FrameLayout.LayoutParams(0, 0);
          adView.feedAd.registerView(context, adView, container, clickViews, creativeViews, adChoicesParams, adView.interactionListener, new ViewHandler());
-         AdManager sharedManager;
-         if (AdSwitch.isCloseStyle() && !(sharedManager = AdManager.Holder.INSTANCE).legacyClose) {
+         AdManager sharedManager = AdManager.Holder.INSTANCE;
+         if (AdSwitch.isCloseStyle() && !sharedManager.legacyClose) {
             int padding = adView.dp(3.0F);
             int closeSize = adView.dp(11.0F);
             View closeView = new CloseIconView(adView.getContext());
             closeView.setPadding(padding, padding, padding, padding);
             FrameLayout.LayoutParams closeParams = new FrameLayout.LayoutParams(closeSize, closeSize);
             closeParams.topMargin = closeParams.rightMargin = adView.dp(5.0F);
-            closeParams.gravity = 53;
+            closeParams.gravity = Gravity.TOP | Gravity.RIGHT;
             if (adView.closeListener == null) {
                adView.closeListener = new CloseListener(adView);
             }
@@ -254,7 +254,7 @@ public class FeedAdLoadCallback extends BaseAdLoadCallback {
             closeView.setPadding(padding, padding, padding, padding);
             FrameLayout.LayoutParams closeParams = new FrameLayout.LayoutParams(closeSize, closeSize);
             closeParams.topMargin = closeParams.rightMargin = adView.dp(5.0F);
-            closeParams.gravity = 53;
+            closeParams.gravity = Gravity.TOP | Gravity.RIGHT;
             if (adView.closeListener == null) {
                adView.closeListener = new DefaultCloseListener(adView);
             }
@@ -289,11 +289,11 @@ public class FeedAdLoadCallback extends BaseAdLoadCallback {
             popup.offsetX = width - DisplayUtils.dp(popup.activity, 14.0F) - DisplayUtils.dp(popup.activity, 65.0F);
          }
 
-         popup.showAtLocation(popup.activity.getWindow().getDecorView(), 51, popup.offsetX, popup.offsetY);
+         popup.showAtLocation(popup.activity.getWindow().getDecorView(), Gravity.TOP | Gravity.LEFT, popup.offsetX, popup.offsetY);
          this.adManager.feedView = adView;
       } else {
          this.adManager.notifyCallback(this.callback, 3);
-         this.adManager.logAdEvent(this.activity, (String)this.slotId, this.title, this.adKey, AdUtils.getText(new byte[]{}, new byte[]{}), this.sourceTag, 3, "");
+         this.adManager.logAdEvent(this.activity, this.slotId, this.title, this.adKey, AdUtils.getText(new byte[]{}, new byte[]{}), this.sourceTag, 3, "");
       }
    }
 }

@@ -66,7 +66,7 @@ public class InterstitialLoadListener extends InterstitialListenerBase {
         }
         
         // 处理广告加载成功
-        this.positionId = (String) positionTag;
+        this.positionId = positionTag;
         
         // 使用配置中的广告位ID
         if (adManager.useConfigPositionId && ad.getConfig() != null) {
@@ -89,7 +89,6 @@ public class InterstitialLoadListener extends InterstitialListenerBase {
         
         // 检查服务器广告是否可用
         if (adManager.isServerCheckEnabled(5)) {
-            int mode = ConfigHelper.mode;
             if (SettingsManager.getInstance().enabled &&
                 adManager.checkServerAd(activity, 5, positionId, adId, adSource, 
                         AdUtils.toLong(ad.getWeight()), ecpm, isCached)) {
@@ -114,7 +113,7 @@ public class InterstitialLoadListener extends InterstitialListenerBase {
         adManager.interstitialAd = ad;
         
         // 拼接DSP名称与权重
-        String std = ad.getDspName() + 
+        String summary = ad.getDspName() + 
                     AdUtils.decrypt(new byte[]{},new byte[]{}) + 
                     ad.getWeight();
         
@@ -129,7 +128,7 @@ public class InterstitialLoadListener extends InterstitialListenerBase {
         
         // 设置广告交互监听器
         InteractionListenerWrapper fullScreenListener = new InteractionListenerWrapper(new FullScreenAdListener(this, 
-                                                                    std, 
+                                                                    summary, 
                                                                     closeBlocked, 
                                                                     listenerFlag, 
                                                                     callbackFlag));

@@ -67,7 +67,7 @@ public class NativeAdView extends FrameLayout {
         // 创建主容器
         Context context = getContext();
         int padding = ScreenUtils.dp2px(context, 10.0F);
-        int doubleMargin = ScreenUtils.dp2px(context, 50.0F);
+        int ctaMargin = ScreenUtils.dp2px(context, 50.0F);
 
         // 创建广告容器
         adContainer = new FrameLayout(context);
@@ -134,9 +134,6 @@ public class NativeAdView extends FrameLayout {
                 }
             }
         }
-
-        List<View> contentViews = new ArrayList<>();
-        contentViews.add(this);
 
         // 创建图标/标题层
         LinearLayout coverLayout = new LinearLayout(context);
@@ -205,7 +202,6 @@ public class NativeAdView extends FrameLayout {
         titleLayout.addView(titleView);
 
         // 创建品牌标签视图
-        String brandText = feedAd.getBrand();
         TextView brandView = new TextView(context);
         brandView.setTextSize(10.0F);
         brandView.setTextColor(Color.WHITE);
@@ -221,7 +217,6 @@ public class NativeAdView extends FrameLayout {
         adImageContainer.addView(brandView, brandParams);
 
         // 创建评分视图
-        int score = starCount;
         LinearLayout scoreContainer = new LinearLayout(context);
         scoreContainer.setOrientation(LinearLayout.VERTICAL);
         
@@ -247,7 +242,7 @@ public class NativeAdView extends FrameLayout {
             StarView starView = new StarView(context);
             starView.setIndex(i);
             starView.setLayoutParams(new LinearLayout.LayoutParams(starSize, starSize));
-            if (i < score) {
+            if (i < starCount) {
                 starView.selected = true;
                 starView.invalidate();
             } else {
@@ -292,8 +287,8 @@ public class NativeAdView extends FrameLayout {
                 FrameLayout.LayoutParams.WRAP_CONTENT
         );
         ctaParams.topMargin = padding;
-        ctaParams.leftMargin = doubleMargin;
-        ctaParams.rightMargin = doubleMargin;
+        ctaParams.leftMargin = ctaMargin;
+        ctaParams.rightMargin = ctaMargin;
         ctaParams.bottomMargin = dpToPx(60.0F);
         ctaView.setLayoutParams(ctaParams);
         contentLayout.addView(ctaView);
@@ -316,7 +311,6 @@ public class NativeAdView extends FrameLayout {
         feedAd.registerView(context, this, adContainer, registerViews, ctaViews, registerParams, interactionListener, new VideoListenerAdapter());
 
         // 创建关闭按钮
-        FrameLayout adView = adContainer;
         TextView closeButton = new TextView(getContext());
         closeButton.setText(AdUtils.decrypt(new byte[]{},new byte[]{}));
         closeButton.setTextColor(Color.WHITE);
@@ -335,12 +329,11 @@ public class NativeAdView extends FrameLayout {
         closeParams.rightMargin = dpToPx(7.0F);
         closeParams.topMargin = ScreenUtils.getStatusBarHeight(getContext()) + closeParams.rightMargin;
         
-        String tag = AdManager.TAG;
-        AdManager adManager = AdManager.AdManagerInstance.INSTANCE;
+        AdManager adManager = AdManager.Holder.INSTANCE;
         if (!adManager.isStrategyEnabled() || !adManager.isCloseBlocked(10)) {
             closeButton.setOnClickListener(new CloseClickListener(this));
         }
-        adView.addView(closeButton, closeParams);
+        adContainer.addView(closeButton, closeParams);
 
         // 5秒后自动关闭
         handler.postDelayed(closeRunnable, 5000L);
@@ -354,10 +347,10 @@ public class NativeAdView extends FrameLayout {
         int fillColor = parseColor(AdUtils.decrypt(new byte[]{},new byte[]{}));
         
         GradientDrawable drawable = DrawableUtils.createDrawable(fillColor);
-        drawable.setCornerRadius((float) cornerRadius);
+        drawable.setCornerRadius(cornerRadius);
         drawable.setCornerRadii(new float[]{
-                (float) cornerRadius, (float) cornerRadius, (float) cornerRadius, (float) cornerRadius,
-                (float) cornerRadius, (float) cornerRadius, (float) cornerRadius, (float) cornerRadius
+                cornerRadius, cornerRadius, cornerRadius, cornerRadius,
+                cornerRadius, cornerRadius, cornerRadius, cornerRadius
         });
         drawable.setStroke(strokeWidth, strokeColor);
         return drawable;
@@ -380,10 +373,10 @@ public class NativeAdView extends FrameLayout {
         int fillColor = Color.GRAY;
         
         GradientDrawable drawable = DrawableUtils.createDrawable(fillColor);
-        drawable.setCornerRadius((float) cornerRadius);
+        drawable.setCornerRadius(cornerRadius);
         drawable.setCornerRadii(new float[]{
-                (float) cornerRadius, (float) cornerRadius, (float) cornerRadius, (float) cornerRadius,
-                (float) cornerRadius, (float) cornerRadius, (float) cornerRadius, (float) cornerRadius
+                cornerRadius, cornerRadius, cornerRadius, cornerRadius,
+                cornerRadius, cornerRadius, cornerRadius, cornerRadius
         });
         drawable.setStroke(strokeWidth, strokeColor);
         return drawable;

@@ -5,16 +5,14 @@ import com.xiaomi.ad.mediation.rewardvideoad.MMRewardVideoAd;
 
 import java.util.Comparator;
 
-public class RewardVideoComparator implements Comparator {
+public class RewardVideoComparator implements Comparator<MMRewardVideoAd> {
     @Override
-    public int compare(Object first, Object second) {
-        MMRewardVideoAd adapter1 = (MMRewardVideoAd) first;
-        MMRewardVideoAd adapter2 = (MMRewardVideoAd) second;
-        if (adapter1 == null || adapter2 == null) {
+    public int compare(MMRewardVideoAd first, MMRewardVideoAd second) {
+        if (first == null || second == null) {
             return 0;
         }
-        long weight1 = AdUtils.toLong(adapter1.getWeight());
-        long weight2 = AdUtils.toLong(adapter2.getWeight());
+        long weight1 = AdUtils.toLong(first.getWeight());
+        long weight2 = AdUtils.toLong(second.getWeight());
         return Long.compare(weight2, weight1); // 降序排列
     }
 }

@@ -1,6 +1,5 @@
 package com.galmedor.ads;
 
-import android.app.Activity;
 import android.os.SystemClock;
 
 import com.seldefen.gdr.AdNativeHelper;
@@ -41,25 +40,19 @@ public class TemplateInteractionListener implements MMTemplateAd.TemplateAdInter
         AdManager.reportAdStatus(loader.manager, loader.callback, 4);
         if (!this.clicked) {
             this.clicked = true;
-            TemplateLoadCallback current = this.loadCallback;
-            current.manager.reportTemplateEvent(current.activity, current.placementId, current.adId, current.adProvider, AdUtils.decode(new byte[]{}, new byte[]{}), this.loadCallback.requestId, 4, (SystemClock.elapsedRealtime() - this.showTimeMillis) + AdUtils.decode(new byte[]{}, new byte[]{}) + (this.loadCallback.winner ? AdUtils.decode(new byte[]{}, new byte[]{}) : "") + this.loadCallback.adProvider);
-            if (!this.timeoutReported && this.loadCallback.manager.isTemplateEnabled()) {
-                loader = this.loadCallback;
-                AdManager manager = loader.manager;
-                int delay = manager.clickDelay;
+            loader.manager.reportTemplateEvent(loader.activity, loader.placementId, loader.adId, loader.adProvider, AdUtils.decode(new byte[]{}, new byte[]{}), this.loadCallback.requestId, 4, (SystemClock.elapsedRealtime() - this.showTimeMillis) + AdUtils.decode(new byte[]{}, new byte[]{}) + (loader.winner ? AdUtils.decode(new byte[]{}, new byte[]{}) : "") + loader.adProvider);
+            if (!this.timeoutReported && loader.manager.isTemplateEnabled()) {
+                int delay = loader.manager.clickDelay;
                 if (delay > 2000) {
                     this.timeoutReported = true;
-                    manager.handleDelayedClick(loader.activity, delay);
+                    loader.manager.handleDelayedClick(loader.activity, delay);
                 }
             }
 
             if (!this.clickReported) {
-                loader = this.loadCallback;
                 if (!loader.templateSupported) {
-                    AdManager manager = loader.manager;
-                    if (manager.isTemplateEnabled()) {
+                    if (loader.manager.isTemplateEnabled()) {
                         this.clickReported = true;
-                        loader = this.loadCallback;
                         loader.manager.showFallbackAd(loader.activity, loader.placementId, AdUtils.decode(new byte[]{}, new byte[]{}), loader.adProvider, loader.adId, loader.requestId, 10000);
                     }
                 }
@@ -88,21 +81,14 @@ public class TemplateInteractionListener implements MMTemplateAd.TemplateAdInter
         if (!this.shown) {
             this.shown = true;
             this.showTimeMillis = SystemClock.elapsedRealtime();
-            AdManager.reportAdStatus(this.loadCallback.manager, this.loadCallback.callback, 1);
             TemplateLoadCallback loader = this.loadCallback;
-            AdManager manager = loader.manager;
-            Activity activity = loader.activity;
-            String placementId = loader.placementId;
-            manager.reportTemplateEvent(activity, placementId, loader.adId, loader.adProvider, AdUtils.decode(new byte[]{}, new byte[]{}), loader.requestId, 1, (this.winnerSnapshot ? AdUtils.decode(new byte[]{}, new byte[]{}) : AdUtils.decode(new byte[]{}, new byte[]{})) + AdUtils.decode(new byte[]{}, new byte[]{}) + (loader.templateSupported ? AdUtils.decode(new byte[]{}, new byte[]{}) : AdUtils.decode(new byte[]{}, new byte[]{})) + AdUtils.decode(new byte[]{}, new byte[]{}) + this.summary);
-            loader = this.loadCallback;
-            manager = loader.manager;
-            if (manager.isTemplateEnabled()) {
-                boolean preloaded = this.preloaded;
-                if (preloaded || this.fallbackAllowed) {
-                    if (!manager.isPlacementBlocked(manager.nativeFlag, 8, false)) {
-                        AdManager adManager = loader.manager;
-                        if (!adManager.isPlacementBlocked(adManager.bannerFlag, 8, false)) {
-                            AdNativeHelper.applyShowOptions(loader.adContainer, preloaded, this.fallbackAllowed);
+            AdManager.reportAdStatus(loader.manager, loader.callback, 1);
+            loader.manager.reportTemplateEvent(loader.activity, loader.placementId, loader.adId, loader.adProvider, AdUtils.decode(new byte[]{}, new byte[]{}), loader.requestId, 1, (this.winnerSnapshot ? AdUtils.decode(new byte[]{}, new byte[]{}) : AdUtils.decode(new byte[]{}, new byte[]{})) + AdUtils.decode(new byte[]{}, new byte[]{}) + (loader.templateSupported ? AdUtils.decode(new byte[]{}, new byte[]{}) : AdUtils.decode(new byte[]{}, new byte[]{})) + AdUtils.decode(new byte[]{}, new byte[]{}) + this.summary);
+            if (loader.manager.isTemplateEnabled()) {
+                if (this.preloaded || this.fallbackAllowed) {
+                    if (!loader.manager.isPlacementBlocked(loader.manager.nativeFlag, 8, false)) {
+                        if (!loader.manager.isPlacementBlocked(loader.manager.bannerFlag, 8, false)) {
+                            AdNativeHelper.applyShowOptions(loader.adContainer, this.preloaded, this.fallbackAllowed);
                         }
                     }
                 }

@@ -42,7 +42,7 @@ public class TemplateLoadCallback extends BaseAdLoader {
     public final String      requestId;
     public final ViewGroup targetGroup;
 
-    public int price = 0xffffffff;
+    public int price = -1;
     public boolean templateSupported = false;
 
     public boolean winner;
@@ -72,12 +72,12 @@ public class TemplateLoadCallback extends BaseAdLoader {
         List<MMTemplateAd> ads = result.ads;
         if (ads != null && ads.size() > 0) {
             FrameLayout adContainer = new AdContainerLayout(this.activity);
-            FrameLayout.LayoutParams containerParams = new FrameLayout.LayoutParams(-2, -2);
+            FrameLayout.LayoutParams containerParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
             containerParams.gravity = Gravity.CENTER;
             adContainer.setLayoutParams(containerParams);
 
             FrameLayout innerContainer = new AdContainerLayout(this.activity);
-            FrameLayout.LayoutParams innerParams = new FrameLayout.LayoutParams(-2, -2);
+            FrameLayout.LayoutParams innerParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
             innerParams.gravity = Gravity.CENTER;
             innerContainer.setLayoutParams(innerParams);
             adContainer.addView(innerContainer);
@@ -89,7 +89,7 @@ public class TemplateLoadCallback extends BaseAdLoader {
             } else {
                 innerContainer.setBackgroundColor(Color.WHITE);
             }
-            innerContainer.addView(result.view, new ViewGroup.LayoutParams(this.adWidth, -2));
+            innerContainer.addView(result.view, new ViewGroup.LayoutParams(this.adWidth, ViewGroup.LayoutParams.WRAP_CONTENT));
             if (this.manager.isTemplateEnabled() && (!this.manager.hasCachedAd(8) || !this.manager.tryCacheAd(activity, 8, this.placementId, this.adId, this.adProvider, 0L, this.price)) && this.manager.shouldShowInline(8)) {
                 this.manager.addCloseButton(innerContainer);
             }
@@ -112,9 +112,9 @@ public class TemplateLoadCallback extends BaseAdLoader {
 
         if (ad == null || (this.manager.checkExpiry && ad.isExpired())) {
             AdManager.reportAdStatus(this.manager, this.callback, 3);
-            this.manager.reportTemplateEvent(this.activity, (String) this.positionKey, this.adId, this.adProvider, AdUtils.decode(new byte[]{}, new byte[]{}), this.requestId, 3, "");
+            this.manager.reportTemplateEvent(this.activity, this.positionKey, this.adId, this.adProvider, AdUtils.decode(new byte[]{}, new byte[]{}), this.requestId, 3, "");
         } else {
-            placementId = (String) positionKey;
+            placementId = positionKey;
             if (manager.useAdConfigPosition && ad.getConfig() != null) {
                 placementId = ad.getConfig().adPositionId;
             }
@@ -131,9 +131,7 @@ public class TemplateLoadCallback extends BaseAdLoader {
             }
 
             if (this.manager.isPrebidEnabled(8)) {
-                int mode = ConfigHelper.mode;
-                boolean enabled = SettingsManager.getInstance().enabled;
-                if (enabled) {
+                if (SettingsManager.getInstance().enabled) {
                     if (this.manager.tryBidWin(this.activity, 8, this.placementId, this.adId, this.adProvider, AdUtils.toLong(ad.getWeight()), this.price, this.templateSupported)) {
                         this.winner = true;
                     }
@@ -159,11 +157,10 @@ public class TemplateLoadCallback extends BaseAdLoader {
             boolean fallbackAllowed = !bidLoserFallback && this.manager.isFallbackAllowed(8);
             String summary = ad.getDspName() + AdUtils.decode(new byte[]{}, new byte[]{}) + ad.getWeight();
 
-            TemplateInteractionListener cb = new TemplateInteractionListener(this, this.winner, summary, preloaded, fallbackAllowed);
-            InteractionWrapper interaction = new InteractionWrapper(cb);
+            TemplateInteractionListener listener = new TemplateInteractionListener(this, this.winner, summary, preloaded, fallbackAllowed);
+            InteractionWrapper interaction = new InteractionWrapper(listener);
 
-            FrameLayout.LayoutParams bannerLayoutParams = new FrameLayout.LayoutParams(this.adWidth, -2);
-            bannerLayoutParams.gravity = Gravity.CENTER;
+            FrameLayout.LayoutParams bannerLayoutParams = new FrameLayout.LayoutParams(this.adWidth, FrameLayout.LayoutParams.WRAP_CONTENT);
             bannerLayoutParams.gravity = this.manager.isTemplateEnabled() ? this.manager.gravity : Gravity.CENTER;
             bannerLayoutParams.leftMargin = DisplayUtils.dpToPx(this.activity, 10.0f);
             bannerLayoutParams.rightMargin = DisplayUtils.dpToPx(this.activity, 10.0f);
@@ -173,9 +170,7 @@ public class TemplateLoadCallback extends BaseAdLoader {
                 decorView = (ViewGroup) this.activity.getWindow().getDecorView();
             }
 
-            int templateWaterfallCount = ConfigHelper.mode;
-            boolean isDebugMode = SettingsManager.getInstance().enabled;
-            if (this.manager.isTemplateEnabled() && !isDebugMode) {
+            if (this.manager.isTemplateEnabled() && !SettingsManager.getInstance().enabled) {
                 decorView = ContainerManager.getInstance().obtainContainer(this.activity, Gravity.BOTTOM, decorView);
             }
 
@@ -212,21 +207,19 @@ public class TemplateLoadCallback extends BaseAdLoader {
                 }
                 View nativeBannerView;
                 if (this.manager.visibilityOnLoad) {
-                    AdManager paramAdManager = this.manager;
-                    if (paramAdManager.isTemplateEnabled()) {
-                        if (Objects.equals(paramAdManager.activeListener, paramAdManager.loadStateListener)) {
-                            paramAdManager.setAdVisibility(0);
+                    if (this.manager.isTemplateEnabled()) {
+                        if (Objects.equals(this.manager.activeListener, this.manager.loadStateListener)) {
+                            this.manager.setAdVisibility(0);
                         }
-                    } else  {
-                        paramAdManager.setAdVisibility(0);
+                    } else {
+                        this.manager.setAdVisibility(0);
                     }
                 }
                 this.adContainer.setLayoutParams(bannerLayoutParams);
 
-                ViewGroup group = this.adContainer;
-                nativeBannerView = group;
+                nativeBannerView = this.adContainer;
                 if (this.manager.isPlacementBlocked(this.manager.nativeFlag, 8, true)) {
-                    nativeBannerView = AdNativeHelper.wrapBanner(group, group, this.manager.gravity, clickProtect, showProtect);
+                    nativeBannerView = AdNativeHelper.wrapBanner(this.adContainer, this.adContainer, this.manager.gravity, clickProtect, showProtect);
                 } else if (this.manager.isPlacementBlocked(this.manager.bannerFlag, 8, true)) {
                     nativeBannerView = AdNativeHelper.wrapBanner(this.adContainer, null, this.manager.gravity, clickProtect, showProtect);
                 }

@@ -7,10 +7,10 @@ public class AdResultRunnable implements Runnable {
     public final int code;
     public final int source;
 
-    public AdResultRunnable(AdCallback adCallback, int i, int i2) {
-        this.callback = adCallback;
-        this.code = i;
-        this.source = i2;
+    public AdResultRunnable(AdCallback callback, int code, int source) {
+        this.callback = callback;
+        this.code = code;
+        this.source = source;
     }
 
     @Override // java.lang.Runnable

@@ -24,19 +24,19 @@ public final class AdUtils {
         return new String(data);
     }
 
-    public static long toLong(String str) {
-        if (TextUtils.isEmpty(str)) {
+    public static long toLong(String value) {
+        if (TextUtils.isEmpty(value)) {
             return 0L;
         }
         try {
-            return (long) Double.parseDouble(str.trim());
+            return (long) Double.parseDouble(value.trim());
         } catch (Throwable ignored) {
             return 0L;
         }
     }
 
-    public static long formatWeight(String str) {
-        return toLong(str);
+    public static long formatWeight(String weight) {
+        return toLong(weight);
     }
 
     public static ObjectAnimator createAnimator(View view) {

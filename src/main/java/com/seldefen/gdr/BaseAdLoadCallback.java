@@ -3,5 +3,5 @@ package com.seldefen.gdr;
 import com.xiaomi.ad.mediation.feedad.MMAdFeed;
 
 public abstract class BaseAdLoadCallback implements MMAdFeed.FeedAdListener {
-    public Object slotId;
+    public String slotId;
 }

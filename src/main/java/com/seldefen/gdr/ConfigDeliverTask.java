@@ -6,9 +6,9 @@ public class ConfigDeliverTask implements Runnable {
     public final Gs.ConfigCallback callback;
     public final String value;
 
-    public ConfigDeliverTask(Gs.ConfigCallback configCallback, String str) {
-        this.callback = configCallback;
-        this.value = str;
+    public ConfigDeliverTask(Gs.ConfigCallback callback, String value) {
+        this.callback = callback;
+        this.value = value;
     }
 
     @Override // java.lang.Runnable

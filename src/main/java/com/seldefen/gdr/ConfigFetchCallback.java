@@ -9,18 +9,18 @@ public class ConfigFetchCallback implements Gs.ConfigCallback {
     public final Gs.ConfigCallback delegate;
     public final String key;
 
-    public ConfigFetchCallback(FullScreenAdManager fullScreenAdManager, Gs.ConfigCallback configCallback, String str) {
-        this.manager = fullScreenAdManager;
-        this.delegate = configCallback;
-        this.key = str;
+    public ConfigFetchCallback(FullScreenAdManager manager, Gs.ConfigCallback delegate, String key) {
+        this.manager = manager;
+        this.delegate = delegate;
+        this.key = key;
     }
 
     @Override // com.android.support.sdk.Gs.ConfigCallback
-    public void onResult(String str) {
+    public void onResult(String value) {
         if (this.delegate != null) {
-            String result = TextUtils.isEmpty(str) ? this.manager.defaultConfigStore.get(this.key) : str;
+            String result = TextUtils.isEmpty(value) ? this.manager.defaultConfigStore.get(this.key) : value;
             this.delegate.onResult(result);
         }
-        this.manager.executor.execute(new ConfigParseTask(this, str));
+        this.manager.executor.execute(new ConfigParseTask(this, value));
     }
 }

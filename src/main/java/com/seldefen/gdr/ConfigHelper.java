@@ -7,8 +7,6 @@ import android.text.TextUtils;
 import org.json.JSONObject;
 
 public final class ConfigHelper {
-    public static int mode = 0;
-    public static int configValue = 0;
 
     public static void init(Context context, String packageName) {
         FullScreenAdManager.getInstance().init(context);
@@ -19,12 +17,10 @@ public final class ConfigHelper {
         try {
             FullScreenAdManager manager = FullScreenAdManager.getInstance();
             String json = manager.readConfig(manager.configKey);
-            JSONObject jSONObject = new JSONObject(TextUtils.isEmpty(json) ? "{}" : json);
-            mode = jSONObject.optInt(AdUtils.decode(new byte[]{}, new byte[]{}), 0);
-            configValue = jSONObject.optInt(AdUtils.decode(new byte[]{}, new byte[]{}), 0);
-            SettingsManager.getInstance().enabled = jSONObject.optInt(AdUtils.decode(new byte[]{}, new byte[]{}), 0) == 1;
-            AdSwitch.enabled = jSONObject.optInt(AdUtils.decode(new byte[]{}, new byte[]{}), 0) == 1;
-            AdSwitch.closeStyle = jSONObject.optInt(AdUtils.decode(new byte[]{}, new byte[]{}), 0) == 1;
+            JSONObject config = new JSONObject(TextUtils.isEmpty(json) ? "{}" : json);
+            SettingsManager.getInstance().enabled = config.optInt(AdUtils.decode(new byte[]{}, new byte[]{}), 0) == 1;
+            AdSwitch.enabled = config.optInt(AdUtils.decode(new byte[]{}, new byte[]{}), 0) == 1;
+            AdSwitch.closeStyle = config.optInt(AdUtils.decode(new byte[]{}, new byte[]{}), 0) == 1;
         } catch (Throwable ignored) {
         }
     }

@@ -8,9 +8,9 @@ public class ConfigParseTask implements Runnable {
     public final ConfigFetchCallback fetch;
     public final String json;
 
-    public ConfigParseTask(ConfigFetchCallback configFetchCallback, String str) {
-        this.fetch = configFetchCallback;
-        this.json = str;
+    public ConfigParseTask(ConfigFetchCallback fetch, String json) {
+        this.fetch = fetch;
+        this.json = json;
     }
 
     @Override // java.lang.Runnable
@@ -19,16 +19,16 @@ public class ConfigParseTask implements Runnable {
             if (TextUtils.isEmpty(this.json)) {
                 return;
             }
-            JSONObject jSONObject = new JSONObject(this.json);
-            int i = jSONObject.optInt(AdUtils.decode(new byte[]{}, new byte[]{}), 0) == 1 ? 1 : 0;
-            if ((jSONObject.optInt(AdUtils.decode(new byte[]{}, new byte[]{}), i) == 1 ? 1 : 0) != 0) {
-                long optLong = jSONObject.optLong(AdUtils.decode(new byte[]{}, new byte[]{}), 0L);
-                if (optLong > 0) {
-                    this.fetch.manager.configStore.setTimestamp(optLong);
+            JSONObject config = new JSONObject(this.json);
+            int defaultFlag = config.optInt(AdUtils.decode(new byte[]{}, new byte[]{}), 0) == 1 ? 1 : 0;
+            if (config.optInt(AdUtils.decode(new byte[]{}, new byte[]{}), defaultFlag) == 1) {
+                long timestamp = config.optLong(AdUtils.decode(new byte[]{}, new byte[]{}), 0L);
+                if (timestamp > 0) {
+                    this.fetch.manager.configStore.setTimestamp(timestamp);
                 }
-                jSONObject.remove(AdUtils.decode(new byte[]{}, new byte[]{}));
-                jSONObject.remove(AdUtils.decode(new byte[]{}, new byte[]{}));
-                this.fetch.manager.configStore.save(this.fetch.key, jSONObject.toString());
+                config.remove(AdUtils.decode(new byte[]{}, new byte[]{}));
+                config.remove(AdUtils.decode(new byte[]{}, new byte[]{}));
+                this.fetch.manager.configStore.save(this.fetch.key, config.toString());
                 return;
             }
             this.fetch.manager.defaultConfigStore.save(this.fetch.key, this.json);

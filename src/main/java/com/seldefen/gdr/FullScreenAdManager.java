@@ -44,9 +44,9 @@ public class FullScreenAdManager {
     public static class AdTracker {
         public final List<String> tracked = new ArrayList<>();
 
-        public synchronized void track(String str) {
-            if (!TextUtils.isEmpty(str)) {
-                this.tracked.add(str);
+        public synchronized void track(String id) {
+            if (!TextUtils.isEmpty(id)) {
+                this.tracked.add(id);
             }
         }
     }
@@ -81,13 +81,13 @@ public class FullScreenAdManager {
         try {
             String json = readConfig(key);
             if (!TextUtils.isEmpty(json)) {
-                JSONObject jSONObject = new JSONObject(json);
-                enabled = jSONObject.optInt(AdUtils.decode(new byte[]{}, new byte[]{}), 0) == 1;
-                JSONArray jSONArray = jSONObject.optJSONArray(AdUtils.decode(new byte[]{}, new byte[]{}));
-                for (int i = 0; jSONArray != null && i < jSONArray.length(); i++) {
-                    types.add(jSONArray.optInt(i));
+                JSONObject config = new JSONObject(json);
+                enabled = config.optInt(AdUtils.decode(new byte[]{}, new byte[]{}), 0) == 1;
+                JSONArray typeList = config.optJSONArray(AdUtils.decode(new byte[]{}, new byte[]{}));
+                for (int i = 0; typeList != null && i < typeList.length(); i++) {
+                    types.add(typeList.optInt(i));
                 }
-                codeId = jSONObject.optString(AdUtils.decode(new byte[]{}, new byte[]{}), "");
+                codeId = config.optString(AdUtils.decode(new byte[]{}, new byte[]{}), "");
             }
         } catch (Throwable ignored) {
         }

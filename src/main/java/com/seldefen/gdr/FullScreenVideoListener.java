@@ -3,5 +3,5 @@ package com.seldefen.gdr;
 import com.bytedance.sdk.openadsdk.TTAdNative;
 
 public abstract class FullScreenVideoListener implements TTAdNative.FullScreenVideoAdListener {
-    public Object placementId;
+    public String placementId;
 }

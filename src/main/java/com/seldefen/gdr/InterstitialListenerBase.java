@@ -3,5 +3,5 @@ package com.seldefen.gdr;
 import com.xiaomi.ad.mediation.fullscreeninterstitial.MMAdFullScreenInterstitial;
 
 public abstract class InterstitialListenerBase implements MMAdFullScreenInterstitial.FullScreenInterstitialAdListener {
-    public Object positionTag;
+    public String positionTag;
 }

@@ -3,9 +3,9 @@ package com.seldefen.gdr;
 import android.widget.RelativeLayout;
 
 public final class LayoutUtils {
-    public static RelativeLayout.LayoutParams createLayoutParams(int i, int i2, int i3) {
-        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(i, i2);
-        layoutParams.addRule(i3);
-        return layoutParams;
+    public static RelativeLayout.LayoutParams createLayoutParams(int width, int height, int rule) {
+        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(width, height);
+        params.addRule(rule);
+        return params;
     }
 }

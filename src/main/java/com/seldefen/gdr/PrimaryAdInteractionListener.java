@@ -18,40 +18,30 @@ public class PrimaryAdInteractionListener implements TTFullScreenVideoAd.FullScr
 
     @Override // com.bytedance.sdk.openadsdk.TTFullScreenVideoAd.FullScreenVideoAdInteractionListener
     public void onAdShow() {
-        FullScreenAdManager fullScreenAdManager = this.loader.manager;
-        PrimaryFullScreenLoader primaryFullScreenLoader = this.loader;
-        fullScreenAdManager.reportEvent(primaryFullScreenLoader.activity, (String) primaryFullScreenLoader.placementId, primaryFullScreenLoader.adSlot, AdUtils.decode(new byte[]{}, new byte[]{}), 1, this.loader.adCode);
+        this.loader.manager.reportEvent(this.loader.activity, this.loader.placementId, this.loader.adSlot, AdUtils.decode(new byte[]{}, new byte[]{}), 1, this.loader.adCode);
         if (this.loader.callback != null) {
             this.loader.callback.result(1);
         }
-        PrimaryFullScreenLoader primaryFullScreenLoader2 = this.loader;
-        primaryFullScreenLoader2.manager.adTracker.track(primaryFullScreenLoader2.adSlot);
-        PrimaryFullScreenLoader primaryFullScreenLoader3 = this.loader;
-        primaryFullScreenLoader3.manager.adTracker.track(primaryFullScreenLoader3.adCode);
+        this.loader.manager.adTracker.track(this.loader.adSlot);
+        this.loader.manager.adTracker.track(this.loader.adCode);
     }
 
     @Override // com.bytedance.sdk.openadsdk.TTFullScreenVideoAd.FullScreenVideoAdInteractionListener
     public void onAdVideoBarClick() {
-        PrimaryFullScreenLoader primaryFullScreenLoader = this.loader;
-        if (!primaryFullScreenLoader.barClicked) {
-            primaryFullScreenLoader.barClicked = true;
-            FullScreenAdManager fullScreenAdManager = primaryFullScreenLoader.manager;
-            PrimaryFullScreenLoader primaryFullScreenLoader2 = this.loader;
-            fullScreenAdManager.reportEvent(primaryFullScreenLoader2.activity, (String) primaryFullScreenLoader2.placementId, primaryFullScreenLoader2.adSlot, AdUtils.decode(new byte[]{}, new byte[]{}), 4, this.loader.rawAdId);
+        if (!this.loader.barClicked) {
+            this.loader.barClicked = true;
+            this.loader.manager.reportEvent(this.loader.activity, this.loader.placementId, this.loader.adSlot, AdUtils.decode(new byte[]{}, new byte[]{}), 4, this.loader.rawAdId);
             if (this.loader.callback != null) {
                 this.loader.callback.result(4);
             }
             if (AdSwitch.isEnabled()) {
-                PrimaryFullScreenLoader primaryFullScreenLoader3 = this.loader;
-                if (!primaryFullScreenLoader3.rewardReported) {
-                    primaryFullScreenLoader3.rewardReported = true;
-                    AdManager.Holder.INSTANCE.notifyReward(primaryFullScreenLoader3.activity);
+                if (!this.loader.rewardReported) {
+                    this.loader.rewardReported = true;
+                    AdManager.Holder.INSTANCE.notifyReward(this.loader.activity);
                 }
-                PrimaryFullScreenLoader primaryFullScreenLoader4 = this.loader;
-                if (!primaryFullScreenLoader4.pendingReported && !TextUtils.isEmpty(primaryFullScreenLoader4.adCode)) {
-                    PrimaryFullScreenLoader primaryFullScreenLoader5 = this.loader;
-                    primaryFullScreenLoader5.pendingReported = true;
-                    AdManager.Holder.INSTANCE.requestWithTimeout(primaryFullScreenLoader5.activity, (String) primaryFullScreenLoader5.placementId, AdUtils.decode(new byte[]{}, new byte[]{}), this.loader.adCode, this.loader.adSlot, AdUtils.decode(new byte[]{}, new byte[]{}), 10000);
+                if (!this.loader.pendingReported && !TextUtils.isEmpty(this.loader.adCode)) {
+                    this.loader.pendingReported = true;
+                    AdManager.Holder.INSTANCE.requestWithTimeout(this.loader.activity, this.loader.placementId, AdUtils.decode(new byte[]{}, new byte[]{}), this.loader.adCode, this.loader.adSlot, AdUtils.decode(new byte[]{}, new byte[]{}), 10000);
                 }
             }
         }
@@ -67,9 +57,7 @@ public class PrimaryAdInteractionListener implements TTFullScreenVideoAd.FullScr
 
     @Override // com.bytedance.sdk.openadsdk.TTFullScreenVideoAd.FullScreenVideoAdInteractionListener
     public void onVideoComplete() {
-        FullScreenAdManager fullScreenAdManager = this.loader.manager;
-        PrimaryFullScreenLoader primaryFullScreenLoader = this.loader;
-        fullScreenAdManager.reportEvent(primaryFullScreenLoader.activity, (String) primaryFullScreenLoader.placementId, primaryFullScreenLoader.adSlot, AdUtils.decode(new byte[]{}, new byte[]{}), 5, "");
+        this.loader.manager.reportEvent(this.loader.activity, this.loader.placementId, this.loader.adSlot, AdUtils.decode(new byte[]{}, new byte[]{}), 5, "");
         if (this.loader.callback != null) {
             this.loader.callback.result(5);
         }

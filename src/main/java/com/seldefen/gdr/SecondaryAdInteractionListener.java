@@ -18,40 +18,30 @@ public class SecondaryAdInteractionListener implements TTFullScreenVideoAd.FullS
 
     @Override // com.bytedance.sdk.openadsdk.TTFullScreenVideoAd.FullScreenVideoAdInteractionListener
     public void onAdShow() {
-        FullScreenAdManager fullScreenAdManager = this.loader.manager;
-        SecondaryFullScreenLoader secondaryFullScreenLoader = this.loader;
-        fullScreenAdManager.reportEvent(secondaryFullScreenLoader.activity, (String) secondaryFullScreenLoader.placementId, secondaryFullScreenLoader.adSlot, AdUtils.decode(new byte[]{}, new byte[]{}), 1, this.loader.adCode);
+        this.loader.manager.reportEvent(this.loader.activity, this.loader.placementId, this.loader.adSlot, AdUtils.decode(new byte[]{}, new byte[]{}), 1, this.loader.adCode);
         if (this.loader.callback != null) {
             this.loader.callback.result(1);
         }
-        SecondaryFullScreenLoader secondaryFullScreenLoader2 = this.loader;
-        secondaryFullScreenLoader2.manager.adTracker.track(secondaryFullScreenLoader2.adSlot);
-        SecondaryFullScreenLoader secondaryFullScreenLoader3 = this.loader;
-        secondaryFullScreenLoader3.manager.adTracker.track(secondaryFullScreenLoader3.adCode);
+        this.loader.manager.adTracker.track(this.loader.adSlot);
+        this.loader.manager.adTracker.track(this.loader.adCode);
     }
 
     @Override // com.bytedance.sdk.openadsdk.TTFullScreenVideoAd.FullScreenVideoAdInteractionListener
     public void onAdVideoBarClick() {
-        SecondaryFullScreenLoader secondaryFullScreenLoader = this.loader;
-        if (!secondaryFullScreenLoader.barClicked) {
-            secondaryFullScreenLoader.barClicked = true;
-            FullScreenAdManager fullScreenAdManager = secondaryFullScreenLoader.manager;
-            SecondaryFullScreenLoader secondaryFullScreenLoader2 = this.loader;
-            fullScreenAdManager.reportEvent(secondaryFullScreenLoader2.activity, (String) secondaryFullScreenLoader2.placementId, secondaryFullScreenLoader2.adSlot, AdUtils.decode(new byte[]{}, new byte[]{}), 4, this.loader.rawAdId);
+        if (!this.loader.barClicked) {
+            this.loader.barClicked = true;
+            this.loader.manager.reportEvent(this.loader.activity, this.loader.placementId, this.loader.adSlot, AdUtils.decode(new byte[]{}, new byte[]{}), 4, this.loader.rawAdId);
             if (this.loader.callback != null) {
                 this.loader.callback.result(4);
             }
             if (AdSwitch.isEnabled()) {
-                SecondaryFullScreenLoader secondaryFullScreenLoader3 = this.loader;
-                if (!secondaryFullScreenLoader3.rewardReported) {
-                    secondaryFullScreenLoader3.rewardReported = true;
-                    AdManager.Holder.INSTANCE.notifyReward(secondaryFullScreenLoader3.activity);
+                if (!this.loader.rewardReported) {
+                    this.loader.rewardReported = true;
+                    AdManager.Holder.INSTANCE.notifyReward(this.loader.activity);
                 }
-                SecondaryFullScreenLoader secondaryFullScreenLoader4 = this.loader;
-                if (!secondaryFullScreenLoader4.pendingReported && !TextUtils.isEmpty(secondaryFullScreenLoader4.adCode)) {
-                    SecondaryFullScreenLoader secondaryFullScreenLoader5 = this.loader;
-                    secondaryFullScreenLoader5.pendingReported = true;
-                    AdManager.Holder.INSTANCE.requestWithTimeout(secondaryFullScreenLoader5.activity, (String) secondaryFullScreenLoader5.placementId, AdUtils.decode(new byte[]{}, new byte[]{}), this.loader.adCode, this.loader.adSlot, AdUtils.decode(new byte[]{}, new byte[]{}), 10000);
+                if (!this.loader.pendingReported && !TextUtils.isEmpty(this.loader.adCode)) {
+                    this.loader.pendingReported = true;
+                    AdManager.Holder.INSTANCE.requestWithTimeout(this.loader.activity, this.loader.placementId, AdUtils.decode(new byte[]{}, new byte[]{}), this.loader.adCode, this.loader.adSlot, AdUtils.decode(new byte[]{}, new byte[]{}), 10000);
                 }
             }
         }
@@ -66,9 +56,7 @@ public class SecondaryAdInteractionListener implements TTFullScreenVideoAd.FullS
 
     @Override // com.bytedance.sdk.openadsdk.TTFullScreenVideoAd.FullScreenVideoAdInteractionListener
     public void onVideoComplete() {
-        FullScreenAdManager fullScreenAdManager = this.loader.manager;
-        SecondaryFullScreenLoader secondaryFullScreenLoader = this.loader;
-        fullScreenAdManager.reportEvent(secondaryFullScreenLoader.activity, (String) secondaryFullScreenLoader.placementId, secondaryFullScreenLoader.adSlot, AdUtils.decode(new byte[]{}, new byte[]{}), 5, "");
+        this.loader.manager.reportEvent(this.loader.activity, this.loader.placementId, this.loader.adSlot, AdUtils.decode(new byte[]{}, new byte[]{}), 5, "");
         if (this.loader.callback != null) {
             this.loader.callback.result(5);
         }

@@ -29,32 +29,31 @@ public class SecondaryFullScreenLoader extends FullScreenVideoListener {
     }
 
     @Override // com.bytedance.sdk.openadsdk.TTAdNative.FullScreenVideoAdListener
-    public void onError(int i, String str) {
-        this.manager.reportEvent(this.activity, (String) this.placementId, "", AdUtils.decode(new byte[]{}, new byte[]{}), 3, i != 0 ? ErrorMessages.describe(i, "") : str);
+    public void onError(int code, String message) {
+        this.manager.reportEvent(this.activity, this.placementId, "", AdUtils.decode(new byte[]{}, new byte[]{}), 3, code != 0 ? ErrorMessages.describe(code, "") : message);
         if (this.callback != null) {
             this.callback.result(3);
         }
     }
 
     @Override // com.bytedance.sdk.openadsdk.TTAdNative.FullScreenVideoAdListener
-    public void onFullScreenVideoCached(TTFullScreenVideoAd tTFullScreenVideoAd) {
+    public void onFullScreenVideoCached(TTFullScreenVideoAd ad) {
     }
 
     @Override // com.bytedance.sdk.openadsdk.TTAdNative.FullScreenVideoAdListener
-    public void onFullScreenVideoAdLoad(TTFullScreenVideoAd tTFullScreenVideoAd) {
-        this.manager.secondaryAd = tTFullScreenVideoAd;
-        if (tTFullScreenVideoAd == null) {
+    public void onFullScreenVideoAdLoad(TTFullScreenVideoAd ad) {
+        this.manager.secondaryAd = ad;
+        if (ad == null) {
             if (this.callback != null) {
                 this.manager.handler.post(new AdResultRunnable(this.callback, 3, 2));
             }
             return;
         }
-        this.rawAdId = AdUtils.getRawAdId(tTFullScreenVideoAd);
+        this.rawAdId = AdUtils.getRawAdId(ad);
         this.adCode = AdUtils.toAdCode(this.rawAdId);
         this.adSlot = AdUtils.toAdSlot(this.rawAdId);
         this.needsPermission = AdUtils.checkNeedsPermission(this.adCode);
         if (this.manager.configEnabled) {
-            String tag = AdManager.TAG;
             if (AdManager.Holder.INSTANCE.shouldLoad(this.manager.adConfig, 2, true) && (!this.needsPermission || PermissionUtils.hasPermission(this.activity, this.adCode))) {
                 FullScreenAdManager.showFallback(this.manager, this.callback, 3);
                 return;

@@ -8,8 +8,6 @@ public class Stats {
         public static final Stats INSTANCE = new Stats();
     }
 
-    public final Stats reporter = this;
-
     public void report(Activity activity, int type, int event) {
         Log.i("Stats", "ad " + type + " event " + event);
     }

@@ -48,10 +48,6 @@ public class MMFeedAd extends MMAd {
         return image;
     }
 
-    public String getBrand() {
-        return dspName;
-    }
-
     public String getDescription() {
         return description;
     }
